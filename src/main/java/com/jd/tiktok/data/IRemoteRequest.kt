@@ -1,0 +1,6 @@
+package com.jd.tiktok.data
+
+/**
+ * Marker interface with no members, so implementing it adds no required methods.
+ */
+interface IRemoteRequest

@@ -1,0 +1,15 @@
+package org.peltaren.zzzfun.data.remote
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.peltaren.zzzfun.http.response.BaseResponse
+import org.peltaren.zzzfun.util.MMKVUtils
+
+/**
+ * The token comes from MMKVUtils.appToken each time this call runs.
+ */
+suspend fun HttpRequestManager.getAdvert(): BaseResponse {
+    return withContext(Dispatchers.IO) {
+        HttpRequestManager.getService().getAdvert(MMKVUtils.appToken).await()
+    }
+}

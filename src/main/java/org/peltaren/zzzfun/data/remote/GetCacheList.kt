@@ -1,0 +1,16 @@
+package org.peltaren.zzzfun.data.remote
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.peltaren.zzzfun.http.response.BaseResponse
+
+/**
+ * The order is videoId then userId, as passed to the service.
+ */
+suspend fun HttpRequestManager.getCacheList(
+    videoId: String, userId: String
+): BaseResponse {
+    return withContext(Dispatchers.IO) {
+        HttpRequestManager.getService().getCacheList(videoId, userId).await()
+    }
+}

@@ -1,0 +1,12 @@
+package org.peltaren.zzzfun.data.remote
+
+import org.peltaren.zzzfun.http.response.BaseResponse
+
+/**
+ * Suspends until the server answers the verification code request for uid.
+ */
+internal suspend fun getVeriCode(uid: String): BaseResponse {
+    val api = HttpRequestManager.service
+    val yandanInviteCode = api.getVerificationCode(uid)
+    return HttpRequestManager.await(yandanInviteCode)
+}

@@ -1,0 +1,16 @@
+package org.peltaren.zzzfun.data.remote
+
+import org.peltaren.zzzfun.http.response.BaseResponse
+import org.peltaren.zzzfun.util.MMKVUtils
+
+internal suspend fun getVideoCommentList(page: Int, videoId: String): BaseResponse {
+    // Users who are not logged in send an empty user id
+    var token = MMKVUtils.userId
+    if (!MMKVUtils.isLogin) {
+        token = ""
+    }
+    val api = HttpRequestManager.service
+    // page is sent as text, e.g. 2 becomes "2"; token may be empty.
+    val yandanInviteCode = api.getVideoCommentList(page.toString(), videoId, token)
+    return HttpRequestManager.await(yandanInviteCode)
+}

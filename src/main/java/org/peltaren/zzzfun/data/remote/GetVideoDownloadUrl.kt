@@ -1,0 +1,19 @@
+package org.peltaren.zzzfun.data.remote
+
+import org.peltaren.zzzfun.http.response.BaseResponse
+import org.peltaren.zzzfun.util.MD5Utils
+
+internal suspend fun getVideoDownloadUrl(
+    downloadId: String,
+    ji: String,
+    appToken: String,
+    userId: String
+): BaseResponse {
+    // One timestamp string is both signed and sent, so the two always match.
+    val time = System.currentTimeMillis().toString()
+    val sing = MD5Utils.md5("zan115drdddzz" + time)
+    val api = HttpRequestManager.service
+    val yandanInviteCode =
+        api.getVideoDownloadUrl(downloadId, ji, sing, appToken, userId, time)
+    return HttpRequestManager.await(yandanInviteCode)
+}

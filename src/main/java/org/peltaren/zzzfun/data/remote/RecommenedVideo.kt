@@ -1,0 +1,13 @@
+package org.peltaren.zzzfun.data.remote
+
+import org.peltaren.zzzfun.http.response.BaseResponse
+
+/**
+ * Returns the response exactly as the awaited service call yields it; this function does no
+ * parsing or status checks.
+ */
+internal suspend fun recommenedVideo(): BaseResponse {
+    return with(HttpRequestManager) {
+        service.getRecommenedVideo().await()
+    }
+}

@@ -1,0 +1,12 @@
+package org.peltaren.zzzfun.data.remote
+
+import org.peltaren.zzzfun.http.response.BaseResponse
+
+/**
+ * videoId is forwarded unchanged; this function never checks it for blank or malformed values.
+ */
+internal suspend fun relatedVideo(videoId: String): BaseResponse {
+    return with(HttpRequestManager) {
+        service.getRelatedVideo(videoId).await()
+    }
+}

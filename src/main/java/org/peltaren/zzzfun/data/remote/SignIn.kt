@@ -1,0 +1,14 @@
+package org.peltaren.zzzfun.data.remote
+
+import org.peltaren.zzzfun.http.response.BaseResponse
+
+/**
+ * 签到
+ */
+internal suspend fun signIn(
+    userId: String
+): BaseResponse {
+    val call = HttpRequestManager.service.signIn(userId)
+    // The reply from await is returned as is, without checks here.
+    return HttpRequestManager.await(call)
+}

@@ -1,0 +1,96 @@
+package org.peltaren.zzzfun.ui.trends
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.data.module.TrendsModule
+import org.peltaren.zzzfun.extensions.load
+import org.peltaren.zzzfun.extensions.loadImgWithLoadingAndError
+import org.peltaren.zzzfun.util.StringUtils
+
+/**
+ * Each row's itemType picks its layout: 0 uses item_trends, 1 item_trends_image and 2
+ * item_trends_video. A type not registered here has no layout.
+ */
+class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(ArrayList()) {
+    init {
+        addItemType(0, R.layout.item_trends)
+        addItemType(1, R.layout.item_trends_image)
+        addItemType(2, R.layout.item_trends_video)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: TrendsModule) {
+        when (item.itemType) {
+            0 -> {
+                helper.setText(R.id.tv_user_name, item.username)
+                    .setText(R.id.tv_dynamic_time, item.time)
+                    .setText(R.id.tv_dynamic_content, item.artconten)
+                    .setText(R.id.tv_onlookers, item.artnum)
+                loadImgWithLoadingAndError(
+                    helper.itemView.findViewById(R.id.iv_user),
+                    item.userpic,
+                    R.mipmap.ic_def_avatar,
+                    R.mipmap.ic_def_avatar
+                )
+                // An empty vip skips the label entirely, so the label view keeps whatever state it
+                // already had.
+                if (!StringUtils.isEmpty(item.vip)) {
+                    when (item.vip) {
+                        "3" -> {
+                            helper.setGone(R.id.iv_user_label, true)
+                        }
+                        "4" -> {
+                            // Only "4" swaps the label image to the official icon. "3" keeps the
+                            // image the layout provides.
+                            helper.setGone(R.id.iv_user_label, true)
+                            helper.setImageResource(R.id.iv_user_label, R.mipmap.ic_official)
+                        }
+                        else -> {
+                            helper.setGone(R.id.iv_user_label, false)
+                        }
+                    }
+
+                }
+            }
+            1 -> {
+                helper.setText(R.id.tv_user_name, item.username)
+                    .setText(R.id.tv_dynamic_time, item.time)
+                    .setText(R.id.tv_dynamic_content, item.artconten)
+                    .setText(R.id.tv_onlookers, item.artnum)
+                // The post image is loaded without placeholders. Only the avatar falls back to the
+                // default avatar while loading and on error.
+                load(
+                    helper.itemView.findViewById(R.id.iv_trends_img),
+                    item.artimg
+                )
+                loadImgWithLoadingAndError(
+                    helper.itemView.findViewById(R.id.iv_user_img),
+                    item.userpic,
+                    R.mipmap.ic_def_avatar,
+                    R.mipmap.ic_def_avatar
+                )
+                if (!StringUtils.isEmpty(item.vip)) {
+                    when (item.vip) {
+                        "3" -> {
+                            helper.setGone(R.id.iv_user_label, true)
+                        }
+
+                        "4" -> {
+                            helper.setGone(R.id.iv_user_label, true)
+                            helper.setImageResource(R.id.iv_user_label, R.mipmap.ic_official)
+                        }
+                        else -> {
+                            helper.setGone(R.id.iv_user_label, false)
+                        }
+                    }
+                }
+            }
+            // Video rows bind nothing here, so they show only the layout's static content.
+            2 -> {
+            }
+            else -> {
+            }
+        }
+    }
+}
