@@ -167,11 +167,11 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), ISupportA
         mDelegate.loadRootFragment(containerId, toFragment)
     }
 
-    fun <T : ISupportFragment> findFragment(fragmentClass: Class<T>): T {
+    fun <T : ISupportFragment> findFragment(fragmentClass: Class<T>): T? {
         return SupportHelper.findFragment(supportFragmentManager, fragmentClass)
     }
 
-    fun loadMultipleRootFragment(containerId: Int, showPosition: Int, vararg toFragments: ISupportFragment) {
+    fun loadMultipleRootFragment(containerId: Int, showPosition: Int, vararg toFragments: ISupportFragment?) {
         mDelegate.loadMultipleRootFragment(containerId, showPosition, *toFragments)
     }
 

@@ -71,22 +71,32 @@ open class BaseViewModel : ViewModel() {
             updateViewState(UIState.STATE_SUCCESS)
             // Success also publishes getErrorMsg() as the NetState message.
             NetworkStateManager.getInstance().mNetworkStateCallback.value =
-                NetState(true, response.getErrorMsg())
-            success(response.getData())
+                NetState(true, response.errorMsg)
+            success(response.data)
         } else {
             updateViewState(UIState.STATE_FAIL)
             NetworkStateManager.getInstance().mNetworkStateCallback.value =
-                NetState(false, response.getErrorMsg())
+                NetState(false, response.errorMsg)
             if (!hideToast){
-                updateViewState(UIState.STATE_TOAST,response.getErrorMsg())
+                updateViewState(UIState.STATE_TOAST,response.errorMsg)
             }
-            fail(response.getErrorMsg())
+            fail(response.errorMsg)
             // Error code 404 is also sent to tokenLiveData, after fail() has run.
-            if (response.getErrorCode() == 404) {
-                tokenLiveData.value = response.getErrorMsg()
+            if (response.errorCode == 404) {
+                tokenLiveData.value = response.errorMsg
             }
         }
     }
+
+    /**
+     * The same handling written on the response itself, as the view models call it.
+     */
+    @JvmName("handleResponse")
+    fun <T> BaseResponse<T>.handleResult(
+        onSuccess: (T) -> Unit,
+        onError: (msg: String) -> Unit,
+        hideToast: Boolean = false
+    ) = handleResult(this, onSuccess, onError, hideToast)
 
     /**
      * 更新ui状态

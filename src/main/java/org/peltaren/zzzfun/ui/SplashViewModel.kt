@@ -26,7 +26,7 @@ class SplashViewModel : BaseViewModel() {
     val apiErrorLiveData = MutableLiveData<Boolean>()
     val disposableLiveData = MutableLiveData<Disposable>()
     fun doGetSplashData() {
-        launch(tryBlock = {
+        launch(block = {
             HttpRequestManager.getSplashData().handleResult(
                 onSuccess = {
                     splashLivedata.value = it
@@ -35,7 +35,7 @@ class SplashViewModel : BaseViewModel() {
                     apiErrorLiveData.value = true
                 }
             )
-        }, catchBlock = {
+        }, error = {
             apiErrorLiveData.value = true
         })
     }
@@ -52,7 +52,7 @@ class SplashViewModel : BaseViewModel() {
 
                     override fun onFileDownloadSuccess(downloadFile: File) {
                         apiLiveData.value = true
-                        if (StringUtils.isEmpty(MMKVUtils.api)) {
+                        if (StringUtils.isEmpty(MMKVUtils.getApi())) {
                             val remoteApi = FileUtils.readFileByLines(downloadFile.path)
                             LogUtils.e("empty remoteApi => $remoteApi")
                             Constant.BASE_URL = remoteApi
@@ -61,7 +61,7 @@ class SplashViewModel : BaseViewModel() {
                         } else {
                             val remoteApi = FileUtils.readFileByLines(downloadFile.path)
                             LogUtils.e("remoteApi => $remoteApi")
-                            if (!TextUtils.equals(MMKVUtils.api, remoteApi)) {
+                            if (!TextUtils.equals(MMKVUtils.getApi(), remoteApi)) {
                                 Constant.BASE_URL = remoteApi
                                 //存入
                                 MMKVUtils.saveApi(remoteApi)
@@ -87,9 +87,9 @@ class SplashViewModel : BaseViewModel() {
     }
 
     fun refreshUserStatus() {
-        launch(tryBlock = {
-            val userId = MMKVUtils.userId
-            val appToken = MMKVUtils.appToken
+        launch(block = {
+            val userId = MMKVUtils.getUserId()
+            val appToken = MMKVUtils.getAppToken()
             HttpRequestManager.refreshUserStatus(userId,appToken).handleResult(onSuccess = {
                 it?.let {
                     userInfoLiveData.value = it
@@ -97,7 +97,7 @@ class SplashViewModel : BaseViewModel() {
             },onError = {
                 userInfoLiveData.value = null
             })
-        },catchBlock = {
+        }, error = {
             userInfoLiveData.value = null
         })
     }

@@ -21,7 +21,7 @@ class VideoInfoModule(
     fun videoHeat(): String {
         // For example, videoPlayCount "1200" gives " | 1200热度". The leading separator is part of
         // the result.
-        return " | $videoPlayCount热度"
+        return " | ${videoPlayCount}热度"
     }
 
     /**

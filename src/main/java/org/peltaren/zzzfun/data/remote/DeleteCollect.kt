@@ -10,7 +10,7 @@ import org.peltaren.zzzfun.http.response.BaseResponse
 suspend fun HttpRequestManager.deleteCollect(
     videoIds: String,
     userId: String
-): BaseResponse {
+): BaseResponse<String> {
     return withContext(Dispatchers.IO) {
         HttpRequestManager.getService().deleteCollect(videoIds, userId).await()
     }

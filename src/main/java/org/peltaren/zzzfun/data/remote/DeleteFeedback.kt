@@ -10,7 +10,7 @@ import org.peltaren.zzzfun.http.response.BaseResponse
 suspend fun HttpRequestManager.deleteFeedback(
     feedbackIds: String,
     userId: String
-): BaseResponse {
+): BaseResponse<List<Any>> {
     return withContext(Dispatchers.IO) {
         HttpRequestManager.getService().deleteFeedback(feedbackIds, userId).await()
     }

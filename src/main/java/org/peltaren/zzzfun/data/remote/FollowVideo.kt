@@ -10,7 +10,7 @@ import org.peltaren.zzzfun.http.response.BaseResponse
 suspend fun HttpRequestManager.followVideo(
     userId: String,
     videoId: String
-): BaseResponse {
+): BaseResponse<String> {
     return withContext(Dispatchers.IO) {
         HttpRequestManager.getService().followVideo(userId, videoId).await()
     }

@@ -2,6 +2,7 @@ package org.peltaren.zzzfun.data.remote
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.peltaren.zzzfun.data.module.CacheModule
 import org.peltaren.zzzfun.http.response.BaseResponse
 
 /**
@@ -9,7 +10,7 @@ import org.peltaren.zzzfun.http.response.BaseResponse
  */
 suspend fun HttpRequestManager.getCacheList(
     videoId: String, userId: String
-): BaseResponse {
+): BaseResponse<List<CacheModule>> {
     return withContext(Dispatchers.IO) {
         HttpRequestManager.getService().getCacheList(videoId, userId).await()
     }

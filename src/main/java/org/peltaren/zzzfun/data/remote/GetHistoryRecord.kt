@@ -1,6 +1,7 @@
 package org.peltaren.zzzfun.data.remote
 
 import kotlinx.coroutines.coroutineScope
+import org.peltaren.zzzfun.data.module.HistoryModule
 import org.peltaren.zzzfun.http.response.BaseResponse
 
 /**
@@ -8,7 +9,7 @@ import org.peltaren.zzzfun.http.response.BaseResponse
  * page {Int} 页
  * userId {String} 用户id
  */
-suspend fun getHistoryRecord(page: Int, userId: String): BaseResponse<Any> = coroutineScope {
+suspend fun getHistoryRecord(page: Int, userId: String): BaseResponse<List<HistoryModule>> = coroutineScope {
     // page is sent as text, so page 2 becomes "2"; userId follows.
     val historyRecord = HttpRequestManager.service.getHistoryRecord(page.toString(), userId)
     HttpRequestManager.await(historyRecord)

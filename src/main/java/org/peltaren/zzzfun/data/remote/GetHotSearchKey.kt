@@ -1,12 +1,13 @@
 package org.peltaren.zzzfun.data.remote
 
 import kotlinx.coroutines.coroutineScope
+import org.peltaren.zzzfun.data.module.HotSearchKeyModule
 import org.peltaren.zzzfun.http.response.BaseResponse
 
 /**
  * 获取热门搜索关键词
  */
-suspend fun getHotSearchKey(): BaseResponse<Any> = coroutineScope {
+suspend fun getHotSearchKey(): BaseResponse<HotSearchKeyModule> = coroutineScope {
     // Takes no arguments; the awaited response is returned as is.
     val pageNews = HttpRequestManager.service.getHotSearchKey()
     HttpRequestManager.await(pageNews)

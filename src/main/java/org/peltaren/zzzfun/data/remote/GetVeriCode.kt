@@ -5,7 +5,7 @@ import org.peltaren.zzzfun.http.response.BaseResponse
 /**
  * Suspends until the server answers the verification code request for uid.
  */
-internal suspend fun getVeriCode(uid: String): BaseResponse {
+internal suspend fun getVeriCode(uid: String): BaseResponse<String> {
     val api = HttpRequestManager.service
     val yandanInviteCode = api.getVerificationCode(uid)
     return HttpRequestManager.await(yandanInviteCode)

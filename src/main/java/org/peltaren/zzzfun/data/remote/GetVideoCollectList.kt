@@ -1,11 +1,12 @@
 package org.peltaren.zzzfun.data.remote
 
+import org.peltaren.zzzfun.data.module.VideoCollectModule
 import org.peltaren.zzzfun.http.response.BaseResponse
 
 /**
  * Suspends until the server returns the video collect list for userId.
  */
-internal suspend fun getVideoCollectList(userId: String): BaseResponse {
+internal suspend fun getVideoCollectList(userId: String): BaseResponse<List<VideoCollectModule>> {
     val api = HttpRequestManager.service
     val yandanInviteCode = api.getVideoCollectList(userId)
     return HttpRequestManager.await(yandanInviteCode)

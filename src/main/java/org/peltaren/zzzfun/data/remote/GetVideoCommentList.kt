@@ -1,12 +1,13 @@
 package org.peltaren.zzzfun.data.remote
 
+import org.peltaren.zzzfun.data.module.VideoCommentModule
 import org.peltaren.zzzfun.http.response.BaseResponse
 import org.peltaren.zzzfun.util.MMKVUtils
 
-internal suspend fun getVideoCommentList(page: Int, videoId: String): BaseResponse {
+internal suspend fun getVideoCommentList(page: Int, videoId: String): BaseResponse<List<VideoCommentModule>> {
     // Users who are not logged in send an empty user id
-    var token = MMKVUtils.userId
-    if (!MMKVUtils.isLogin) {
+    var token = MMKVUtils.getUserId()
+    if (!MMKVUtils.isLogin()) {
         token = ""
     }
     val api = HttpRequestManager.service

@@ -1,5 +1,6 @@
 package org.peltaren.zzzfun.data.remote
 
+import org.peltaren.zzzfun.data.module.VideoDownloadModule
 import org.peltaren.zzzfun.http.response.BaseResponse
 import org.peltaren.zzzfun.util.MD5Utils
 
@@ -8,7 +9,7 @@ internal suspend fun getVideoDownloadUrl(
     ji: String,
     appToken: String,
     userId: String
-): BaseResponse {
+): BaseResponse<VideoDownloadModule> {
     // One timestamp string is both signed and sent, so the two always match.
     val time = System.currentTimeMillis().toString()
     val sing = MD5Utils.md5("zan115drdddzz" + time)

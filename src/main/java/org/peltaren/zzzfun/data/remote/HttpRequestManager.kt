@@ -35,6 +35,7 @@ import org.peltaren.zzzfun.data.module.VideoDownloadModule
 import org.peltaren.zzzfun.data.module.VideoInfoModule
 import org.peltaren.zzzfun.data.module.VideoPlayInfoModule
 import org.peltaren.zzzfun.http.response.BaseResponse
+import org.peltaren.zzzfun.util.MMKVUtils
 import java.io.File
 
 /**
@@ -49,7 +50,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
      * unchanged.
      */
     suspend fun getVeriCode(uid: String): BaseResponse<String> = withContext(Dispatchers.IO) {
-        service.getVeriCode(uid).await()
+        service.getVerificationCode(uid).await()
     }
 
     suspend fun register(
@@ -60,7 +61,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         uid: String
     ): BaseResponse<String> =
         withContext(Dispatchers.IO) {
-            service.register(userName, password, email, code, uid).await()
+            service.registUser(userName, password, email, code, uid).await()
         }
 
     suspend fun login(
@@ -70,7 +71,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         uid: String
     ): BaseResponse<LoginModule> =
         withContext(Dispatchers.IO) {
-            service.login(userName, password, code, uid).await()
+            service.loginUser(userName, password, code, uid).await()
         }
 
     suspend fun getSplashData(): BaseResponse<SplashModule> =
@@ -84,7 +85,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
      */
     suspend fun sendEmailVeriCode(email: String, code: String, uid: String): BaseResponse<String> {
         return withContext(Dispatchers.IO) {
-            service.sendEmailVeriCode(email, code, uid).await()
+            service.sendMailVerificationCode(email, code, uid).await()
         }
     }
 
@@ -115,12 +116,12 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
 
     suspend fun getTimeScheduleVideo(day: String): BaseResponse<List<TimeScheduleModule>> =
         withContext(Dispatchers.IO) {
-            service.getTimeScheduleVideo(day).await()
+            service.getNewTimeScheduleList(day).await()
         }
 
     suspend fun getClassifyData(userId: String): BaseResponse<List<ClassifyModule>> =
         withContext(Dispatchers.IO) {
-            service.getClassifyData(userId).await()
+            service.getClassify(userId).await()
         }
 
     suspend fun getFilterMenu(typeId: String): BaseResponse<FilterModule> =
@@ -165,7 +166,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         type: String
     ): BaseResponse<List<RecentlyModule>> =
         withContext(Dispatchers.IO) {
-            service.getRecentlyVideo(page, group, type).await()
+            service.getRecentlyVideo(page.toString(), group, type).await()
         }
 
     suspend fun getVideoDetailsInfo(
@@ -173,7 +174,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         userId: String
     ): BaseResponse<VideoInfoModule> =
         withContext(Dispatchers.IO) {
-            service.getVideoDetailsInfo(videoId, userId).await()
+            service.getVideoInformation(videoId, userId).await()
         }
 
     suspend fun getRelatedVideo(videoId: String): BaseResponse<List<RelatedVideoModule>> =
@@ -191,7 +192,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         videoId: String
     ): BaseResponse<List<VideoCommentModule>> =
         withContext(Dispatchers.IO) {
-            service.getVideoCommentList(page, videoId).await()
+            org.peltaren.zzzfun.data.remote.getVideoCommentList(page, videoId)
         }
 
     /**
@@ -221,14 +222,14 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         commentContent: String
     ): BaseResponse<String> =
         withContext(Dispatchers.IO) {
-            service.replyVideoComment(userId, videoId, commentId, commentContent).await()
+            service.replyComment(userId, videoId, commentId, commentContent).await()
         }
 
     suspend fun getTrendsList(
         page: Int
     ): BaseResponse<List<TrendsModule>> =
         withContext(Dispatchers.IO) {
-            service.getTrendsList(page).await()
+            service.getTrendsList(page.toString()).await()
         }
 
     suspend fun getTrendsDetails(
@@ -250,7 +251,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         withContext(Dispatchers.IO) {
             // Named arguments would keep the swap visible if both parameters ever become the same
             // type.
-            service.getTrendsItemList(trendsId, page).await()
+            service.getTrendsItemList(trendsId, page.toString()).await()
         }
 
     suspend fun sendTrendsComment(
@@ -282,7 +283,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         file: File
     ): BaseResponse<String> =
         withContext(Dispatchers.IO) {
-            service.uploadImage(file).await()
+            org.peltaren.zzzfun.data.remote.uploadImage(file)
         }
 
     suspend fun getVideoPlayInfo(
@@ -291,7 +292,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         appToken: String
     ): BaseResponse<VideoPlayInfoModule> =
         withContext(Dispatchers.IO) {
-            service.getVideoPlayInfo(playId, userId, appToken).await()
+            org.peltaren.zzzfun.data.remote.getVideoPlayInfo(playId, userId, appToken)
         }
 
     /**
@@ -303,7 +304,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         videoXml: String
     ): ResponseBody =
         withContext(Dispatchers.IO) {
-            service.getVideoXml(videoXml).await()
+            service.getVideoBarrage(videoXml).await()
         }
 
     /**
@@ -324,7 +325,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         playId: String
     ): BaseResponse<String> =
         withContext(Dispatchers.IO) {
-            service.sendBarrage(color, time, message, playId).await()
+            org.peltaren.zzzfun.data.remote.sendBarrage(color, time, message, playId)
         }
 
     suspend fun sendFeedback(
@@ -340,7 +341,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         userId: String
     ): BaseResponse<List<FeedbackModule>> =
         withContext(Dispatchers.IO) {
-            service.getFeedbackList(userId).await()
+            service.getMyFeedbackList(userId).await()
         }
 
     /**
@@ -390,7 +391,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         userId: String
     ): BaseResponse<List<MyTrendsModule>> =
         withContext(Dispatchers.IO) {
-            service.getMyTrendsList(page, userId).await()
+            service.getMyTrendsList(page.toString(), userId).await()
         }
 
     suspend fun deleteMyTrends(
@@ -417,7 +418,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         userId: String
     ): BaseResponse<VideoDownloadModule> =
         withContext(Dispatchers.IO) {
-            service.getVideoDownloadUrl(downloadId, ji, appToken, userId).await()
+            org.peltaren.zzzfun.data.remote.getVideoDownloadUrl(downloadId, ji, appToken, userId)
         }
 
     suspend fun getHistoryRecord(
@@ -425,7 +426,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         userId: String
     ): BaseResponse<List<HistoryModule>> =
         withContext(Dispatchers.IO) {
-            service.getHistoryRecord(page, userId).await()
+            service.getHistoryRecord(page.toString(), userId).await()
         }
 
     suspend fun clearHistoryRecord(
@@ -483,7 +484,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         userId: String
     ): BaseResponse<Any> =
         withContext(Dispatchers.IO) {
-            service.modifyUserAvatarAndNickname(avatar, nickname, userId).await()
+            service.modifyUserAvartarAndNickname(avatar, nickname, userId).await()
         }
 
     suspend fun modifyUserAvatarAndEmail(
@@ -492,7 +493,7 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
         userId: String
     ): BaseResponse<Any> =
         withContext(Dispatchers.IO) {
-            service.modifyUserAvatarAndEmail(avatar, email, userId).await()
+            service.modifyUserAvartarAndEmail(avatar, email, userId).await()
         }
 
     suspend fun modifyUserNicknameAndEmail(
@@ -550,6 +551,6 @@ object HttpRequestManager : DataRequestManager(), IRemoteRequest {
     suspend fun getAdvert(
     ): BaseResponse<BannerModule> =
         withContext(Dispatchers.IO) {
-            service.getAdvert().await()
+            service.getAdvert(MMKVUtils.getAppToken()).await()
         }
 }

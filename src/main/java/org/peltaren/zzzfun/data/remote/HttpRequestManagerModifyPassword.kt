@@ -11,6 +11,6 @@ suspend fun HttpRequestManager.modifyPassword(
     originPwd:String,
     newPwd:String,
     userId:String
-): BaseResponse = withContext(Dispatchers.IO){
+): BaseResponse<Any> = withContext(Dispatchers.IO){
     HttpRequestManager.await(service.modifyPassword(originPwd, newPwd, userId))
 }

@@ -11,6 +11,6 @@ suspend fun HttpRequestManager.modifyUserAvatarAndEmail(
     avatar: String,
     email: String,
     userId:String
-): BaseResponse = withContext(Dispatchers.IO){
+): BaseResponse<Any> = withContext(Dispatchers.IO){
     HttpRequestManager.await(service.modifyUserAvartarAndEmail(avatar, email, userId))
 }

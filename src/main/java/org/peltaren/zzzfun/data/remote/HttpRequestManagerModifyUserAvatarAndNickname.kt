@@ -11,6 +11,6 @@ suspend fun HttpRequestManager.modifyUserAvatarAndNickname(
     avatar: String,
     nickname: String,
     userId:String
-): BaseResponse = withContext(Dispatchers.IO){
+): BaseResponse<Any> = withContext(Dispatchers.IO){
     HttpRequestManager.await(service.modifyUserAvartarAndNickname(avatar, nickname, userId))
 }

@@ -10,6 +10,6 @@ import org.peltaren.zzzfun.http.response.BaseResponse
 suspend fun HttpRequestManager.modifyUserEmail(
     email: String,
     userId:String
-): BaseResponse = withContext(Dispatchers.IO){
+): BaseResponse<Any> = withContext(Dispatchers.IO){
     HttpRequestManager.await(service.modifyUserEmail(email, userId))
 }

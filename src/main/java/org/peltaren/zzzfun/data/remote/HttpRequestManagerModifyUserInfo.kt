@@ -12,6 +12,6 @@ suspend fun HttpRequestManager.modifyUserInfo(
     userId:String,
     email: String,
     nickName: String
-): BaseResponse = withContext(Dispatchers.IO){
+): BaseResponse<Any> = withContext(Dispatchers.IO){
     HttpRequestManager.await(service.modifyUserInfo(avatarUrl, userId, email, nickName))
 }

@@ -10,6 +10,6 @@ import org.peltaren.zzzfun.http.response.BaseResponse
 suspend fun HttpRequestManager.modifyUserNickname(
     nickname: String,
     userId:String
-): BaseResponse = withContext(Dispatchers.IO){
+): BaseResponse<Any> = withContext(Dispatchers.IO){
     HttpRequestManager.await(service.modifyUserNickname(nickname, userId))
 }

@@ -11,6 +11,6 @@ suspend fun HttpRequestManager.modifyUserNicknameAndEmail(
     nickname: String,
     email: String,
     userId:String
-): BaseResponse = withContext(Dispatchers.IO){
+): BaseResponse<Any> = withContext(Dispatchers.IO){
     HttpRequestManager.await(service.modifyUserNicknameAndEmail(nickname, email, userId))
 }

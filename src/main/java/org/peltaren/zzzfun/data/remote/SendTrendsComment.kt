@@ -9,7 +9,7 @@ internal suspend fun sendTrendsComment(
     trendsId: String,
     userId: String,
     commentContent: String
-): BaseResponse {
+): BaseResponse<String> {
     // The service method takes the trends id before the user id.
     val call = HttpRequestManager.service.sendTrendsComment(trendsId, userId, commentContent)
     return HttpRequestManager.await(call)

@@ -9,7 +9,7 @@ internal suspend fun sendVideoComment(
     userId: String,
     videoId: String,
     commentContent: String
-): BaseResponse {
+): BaseResponse<String> {
     // Unlike trends comments, the user id comes before the video id.
     val call = HttpRequestManager.service.sendVideoComment(userId, videoId, commentContent)
     return HttpRequestManager.await(call)

@@ -7,7 +7,7 @@ import org.peltaren.zzzfun.http.response.BaseResponse
  */
 internal suspend fun signIn(
     userId: String
-): BaseResponse {
+): BaseResponse<String> {
     val call = HttpRequestManager.service.signIn(userId)
     // The reply from await is returned as is, without checks here.
     return HttpRequestManager.await(call)

@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 
 import org.peltaren.zzzfun.http.response.BaseResponse
 
-internal suspend fun uploadImage(file: File): BaseResponse {
+internal suspend fun uploadImage(file: File): BaseResponse<String> {
     val api = HttpRequestManager.service
     // create RequestBody instance from file
     val requestFile = RequestBody.create(MediaType.parse("image/*"), file)

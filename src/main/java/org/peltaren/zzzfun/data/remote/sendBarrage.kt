@@ -8,5 +8,5 @@ import org.peltaren.zzzfun.util.MMKVUtils
 internal suspend fun sendBarrage(color: String, time: String, message: String, playId: String) =
     HttpRequestManager.await(
         HttpRequestManager.service
-            .sendBarrage(color, time, "1", message, MMKVUtils.userId, playId)
+            .sendBarrage(color, time, "1", message, MMKVUtils.getUserId(), playId)
     )

@@ -22,12 +22,12 @@ class HomeViewModel : BaseViewModel() {
                 if (!StringUtils.isEmpty(bannerModuleBaseResponse.androidgx)) {
                     // The update flag is only ever set to true, when androidgx exceeds the
                     // installed versionCode; nothing here resets it to false.
-                    if (bannerModuleBaseResponse.androidgx!!.toInt() > SystemUtils.versionCode) {
+                    if (bannerModuleBaseResponse.androidgx!!.toInt() > SystemUtils.getVersionCode()) {
                         versionUpdateLiveData.value = true
                     }
                 }
             }, { errorMsg -> bannerLiveData.value = ArrayList() }, true)
-        }, { throwable -> }, isShowLoading = true)
+        }, { throwable -> }, hideLoading = false)
     }
 
     /**

@@ -11,7 +11,7 @@ class MineViewModel : BaseViewModel() {
     val userSignInLiveData = MutableLiveData<Boolean>()
     fun refreshUserStatus(isPullRefresh : Boolean = false) {
         launch({
-            HttpRequestManager.refreshUserStatus(MMKVUtils.userId, MMKVUtils.appToken)
+            HttpRequestManager.refreshUserStatus(MMKVUtils.getUserId(), MMKVUtils.getAppToken())
                 .handleResult({
                     userInfoLiveData.value = it
                 }, {
@@ -25,7 +25,7 @@ class MineViewModel : BaseViewModel() {
 
     fun signIn() {
         launch({
-            HttpRequestManager.signIn(MMKVUtils.userId)
+            HttpRequestManager.signIn(MMKVUtils.getUserId())
                 .handleResult({
                     // On success this posts true and reports the result as state 103. A failed
                     // sign-in changes neither.

@@ -55,10 +55,10 @@ class RecentViewModel : BaseViewModel() {
                     errorLiveData.value = true
                 }
             )
-        }, onError = {
+        }, error = {
             errorLiveData.value = true
         },
-            isLoading = isPullRefresh
+            hideLoading = isPullRefresh
         )
     }
 }

@@ -1,5 +1,6 @@
 package org.peltaren.zzzfun.ui.trends
 
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -27,8 +28,7 @@ class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(Ar
                     .setText(R.id.tv_dynamic_time, item.time)
                     .setText(R.id.tv_dynamic_content, item.artconten)
                     .setText(R.id.tv_onlookers, item.artnum)
-                loadImgWithLoadingAndError(
-                    helper.itemView.findViewById(R.id.iv_user),
+                helper.getView<ImageView>(R.id.iv_user).loadImgWithLoadingAndError(
                     item.userpic,
                     R.mipmap.ic_def_avatar,
                     R.mipmap.ic_def_avatar
@@ -60,12 +60,12 @@ class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(Ar
                     .setText(R.id.tv_onlookers, item.artnum)
                 // The post image is loaded without placeholders. Only the avatar falls back to the
                 // default avatar while loading and on error.
-                load(
-                    helper.itemView.findViewById(R.id.iv_trends_img),
+                helper.getView<ImageView>(R.id.iv_trends_img).load(
                     item.artimg
                 )
-                loadImgWithLoadingAndError(
-                    helper.itemView.findViewById(R.id.iv_user_img),
+                // A tap on the picture is a child click: TrendsFragment previews it.
+                helper.addOnClickListener(R.id.iv_trends_img)
+                helper.getView<ImageView>(R.id.iv_user_img).loadImgWithLoadingAndError(
                     item.userpic,
                     R.mipmap.ic_def_avatar,
                     R.mipmap.ic_def_avatar

@@ -20,9 +20,9 @@ class TrendsViewModel : BaseViewModel() {
                         // Rows without artimg get itemType 0 and rows with one get itemType 1, so
                         // each row can be bound by its type.
                         if (StringUtils.isEmpty(i.artimg)) {
-                            i.itemType = 0
+                            i.setItemType(0)
                         } else {
-                            i.itemType = 1
+                            i.setItemType(1)
                         }
                         list.add(i)
                     }

@@ -2,6 +2,7 @@ package org.peltaren.zzzfun.ui.visitor
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -55,6 +56,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
                 // when the code data repeats.
                 Glide.with(this@LoginActivity).load(it)
                     .signature(ObjectKey(System.currentTimeMillis()))
+                    .into(findViewById<ImageView>(R.id.iv_verification_code))
             })
             loginLiveData.observe(this@LoginActivity, Observer {
                 // Session fields are stored before loginStateLiveData flips, so its observers can

@@ -59,7 +59,7 @@ class LoginViewModel : BaseViewModel() {
                     }
                 )
             },
-            catch = {
+            error = {
                 val errorMsg = HandleExceptionUtils.getErrorMsg(it)
                 updateViewState(103, errorMsg)
             },
@@ -90,7 +90,7 @@ class LoginViewModel : BaseViewModel() {
                     }
                 )
             },
-            catch = {
+            error = {
                 val errorMsg = HandleExceptionUtils.getErrorMsg(it)
                 updateViewState(103, errorMsg)
             }

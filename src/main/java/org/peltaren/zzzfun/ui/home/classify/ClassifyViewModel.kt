@@ -16,7 +16,7 @@ class ClassifyViewModel : BaseViewModel() {
     fun getClassifyData(group: String = "1") {
         launch({
             // The user id is read at call time, so each refresh sends the current one.
-            val userId = MMKVUtils.userId
+            val userId = MMKVUtils.getUserId()
 
             val resp = HttpRequestManager.getClassifyData(userId)
 

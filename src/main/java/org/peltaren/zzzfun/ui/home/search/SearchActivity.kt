@@ -99,7 +99,7 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
         }
 
         iv_banner.setOnClickListener {
-            val about = MMKVUtils.about
+            val about = MMKVUtils.getAbout()
             if (!StringUtils.isEmpty(about)) {
                 // "1" opens bannerUrl with an external ACTION_VIEW handler, "0" opens it in
                 // BannerDetailsActivity, and any other value does nothing.

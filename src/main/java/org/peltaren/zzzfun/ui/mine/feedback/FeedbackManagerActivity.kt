@@ -40,11 +40,11 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
 
 
     override fun initDatabinding() {
-        dataBinding.viewModel = getViewModel()
+        dataBinding.viewModel = viewModel
     }
 
     override fun initViewModel() {
-        getViewModel()?.apply {
+        viewModel?.apply {
             getFeedbackList()
             feedbackListLiveData.observe(this@FeedbackManagerActivity, Observer {
                 mAdapter.setNewData(it)
@@ -193,7 +193,7 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
                     }
                 }
             }
-            if (!StringUtils.isEmpty(gbookid)) getViewModel()?.deleteFeedback(gbookid)
+            if (!StringUtils.isEmpty(gbookid)) viewModel?.deleteFeedback(gbookid)
         })
     }
 }

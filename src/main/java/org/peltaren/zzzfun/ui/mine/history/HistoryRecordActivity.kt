@@ -39,11 +39,11 @@ class HistoryRecordActivity: BaseActivity<HistoryViewModel>() {
     }
 
     override fun initDatabinding() {
-        dataBinding.viewModel = getViewModel()
+        dataBinding.viewModel = viewModel
     }
 
     override fun initViewModel() {
-        getViewModel()?.let {
+        viewModel?.let {
             it.getHistoryRecord(page, false)
             it.historyLiveData.observe(this, Observer { historyList ->
                 if (page == 1){
@@ -129,7 +129,7 @@ class HistoryRecordActivity: BaseActivity<HistoryViewModel>() {
             // empty.
             page = 1
             hasNextPage = true
-            getViewModel()?.getHistoryRecord(page)
+            viewModel?.getHistoryRecord(page)
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
@@ -137,14 +137,14 @@ class HistoryRecordActivity: BaseActivity<HistoryViewModel>() {
                 // Page moves forward before the request; the toast observer moves it back if the
                 // request fails.
                 page++
-                getViewModel()?.getHistoryRecord(page)
+                viewModel?.getHistoryRecord(page)
             } else {
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
             }
         }
 
         findViewById<TextView>(R.id.tv_clear_history).setOnClickListener {
-            getViewModel()?.clearHistoryRecord()
+            viewModel?.clearHistoryRecord()
         }
     }
 }

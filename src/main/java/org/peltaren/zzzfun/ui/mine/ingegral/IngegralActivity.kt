@@ -15,10 +15,10 @@ class IngegralActivity : BaseWebViewActivity(){
     }
 
     override fun loadUrl(): String {
-        return if(StringUtils.isEmpty(MMKVUtils.api)) { //如果api字段为空,那就使用baseUrl
-            "${Constant.BASE_URL}h5/shop?apptoken=${MMKVUtils.appToken}"
+        return if(StringUtils.isEmpty(MMKVUtils.getApi())) { //如果api字段为空,那就使用baseUrl
+            "${Constant.BASE_URL}h5/shop?apptoken=${MMKVUtils.getAppToken()}"
         } else {
-            "${MMKVUtils.api}h5/shop?apptoken=${MMKVUtils.appToken}" //如果有,接口使用api地址
+            "${MMKVUtils.getApi()}h5/shop?apptoken=${MMKVUtils.getAppToken()}" //如果有,接口使用api地址
         }
     }
 

@@ -17,10 +17,10 @@ class PromotionActivity : BaseWebViewActivity(){
     override fun loadUrl(): String {
         // The same prefix rule as the shop page applies here. Whichever prefix is chosen must end
         // with "/", because it is joined directly onto "h5/open".
-        return if(StringUtils.isEmpty(MMKVUtils.api)){ //如果api为空,那么加载的时候使用baseUrl
-            "${Constant.BASE_URL}h5/open?apptoken=${MMKVUtils.appToken}"
+        return if(StringUtils.isEmpty(MMKVUtils.getApi())){ //如果api为空,那么加载的时候使用baseUrl
+            "${Constant.BASE_URL}h5/open?apptoken=${MMKVUtils.getAppToken()}"
         }else { //如果是api地址被初始化了,那么加载网页的时候使用api地址
-            "${MMKVUtils.api}h5/open?apptoken=${MMKVUtils.appToken}"
+            "${MMKVUtils.getApi()}h5/open?apptoken=${MMKVUtils.getAppToken()}"
         }
     }
 }

@@ -17,10 +17,10 @@ class KefuActivity : BaseWebViewActivity(){
     override fun loadUrl(): String {
         // This page sends no apptoken, unlike the shop and activity pages. The prefix must still
         // end with "/".
-        return if(StringUtils.isEmpty(MMKVUtils.api)) { //如果api字段为空,那就使用baseUrl
+        return if(StringUtils.isEmpty(MMKVUtils.getApi())) { //如果api字段为空,那就使用baseUrl
             "${Constant.BASE_URL}h5/kefu"
         } else {
-            "${MMKVUtils.api}h5/kefu" //如果有,接口使用api地址
+            "${MMKVUtils.getApi()}h5/kefu" //如果有,接口使用api地址
         }
     }
 }

@@ -115,10 +115,10 @@ class RechargeActivity : BaseActivity<RechargeViewModel>(){
 
             // isToPay was set just above, so onResume will ask about the result after the pay page
             // closes. The money field is the raw typed text, so "10.50" is sent as "10.50".
-            val oUrl = if(StringUtils.isEmpty(MMKVUtils.api)){ //如果api字段为空,那就使用baseUrl
-                "${Constant.BASE_URL}pay/pay?type=$payType&money=${findViewById<EditText>(R.id.et_recharge).text}&store=$payStore&userid=${MMKVUtils.userId}"
+            val oUrl = if(StringUtils.isEmpty(MMKVUtils.getApi())){ //如果api字段为空,那就使用baseUrl
+                "${Constant.BASE_URL}pay/pay?type=$payType&money=${findViewById<EditText>(R.id.et_recharge).text}&store=$payStore&userid=${MMKVUtils.getUserId()}"
             }else {
-                "${MMKVUtils.api}pay/pay?type=$payType&money=${findViewById<EditText>(R.id.et_recharge).text}&store=$payStore&userid=${MMKVUtils.userId}"
+                "${MMKVUtils.getApi()}pay/pay?type=$payType&money=${findViewById<EditText>(R.id.et_recharge).text}&store=$payStore&userid=${MMKVUtils.getUserId()}"
             }
 
             val intent = Intent(this, RechargeWebActivity::class.java)

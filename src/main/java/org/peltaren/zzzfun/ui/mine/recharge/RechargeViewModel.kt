@@ -32,7 +32,7 @@ class RechargeViewModel:BaseViewModel() {
             {
                 // userId is read when recharge runs. rechargeLiveData only ever receives true; a
                 // failure posts nothing.
-                val userId = MMKVUtils.userId
+                val userId = MMKVUtils.getUserId()
                 val rechargeResult = HttpRequestManager.recharge(type,money,store,userId)
                 handleResult(rechargeResult,{
                     rechargeLiveData.value = true

@@ -33,7 +33,7 @@ class SettingViewModel : BaseViewModel() {
             //更新所有信息
             if (isAvatarUpdate && isNicknameUpdate && isEmailUpdate) {
                 val response =
-                    HttpRequestManager.modifyUserInfo(avatarUrl, MMKVUtils.userId, email, nickName)
+                    HttpRequestManager.modifyUserInfo(avatarUrl, MMKVUtils.getUserId(), email, nickName)
                 // Every branch does the same thing on success: it sets editLiveData to true and
                 // calls updateViewState with 103 and the save message. A new branch should keep
                 // this pair so observers behave the same way.
@@ -45,7 +45,7 @@ class SettingViewModel : BaseViewModel() {
             }
             //更新头像
             else if (isAvatarUpdate && !isNicknameUpdate && !isEmailUpdate) {
-                val response = HttpRequestManager.modifyUserAvatar(avatarUrl, MMKVUtils.userId)
+                val response = HttpRequestManager.modifyUserAvatar(avatarUrl, MMKVUtils.getUserId())
                 handleResult(response, {
                     editLiveData.value = true
                     updateViewState(103, "保存成功")
@@ -54,7 +54,7 @@ class SettingViewModel : BaseViewModel() {
             }
             //更新昵称
             else if (!isAvatarUpdate && isNicknameUpdate && !isEmailUpdate) {
-                val response = HttpRequestManager.modifyUserNickname(nickName, MMKVUtils.userId)
+                val response = HttpRequestManager.modifyUserNickname(nickName, MMKVUtils.getUserId())
                 handleResult(response, {
                     editLiveData.value = true
                     updateViewState(103, "保存成功")
@@ -63,7 +63,7 @@ class SettingViewModel : BaseViewModel() {
             }
             //更新邮箱
             else if (!isAvatarUpdate && !isNicknameUpdate && isEmailUpdate) {
-                val response = HttpRequestManager.modifyUserEmail(email, MMKVUtils.userId)
+                val response = HttpRequestManager.modifyUserEmail(email, MMKVUtils.getUserId())
                 handleResult(response, {
                     editLiveData.value = true
                     updateViewState(103, "保存成功")
@@ -75,7 +75,7 @@ class SettingViewModel : BaseViewModel() {
                 val response = HttpRequestManager.modifyUserAvatarAndNickname(
                     avatarUrl,
                     nickName,
-                    MMKVUtils.userId
+                    MMKVUtils.getUserId()
                 )
                 handleResult(response, {
                     editLiveData.value = true
@@ -88,7 +88,7 @@ class SettingViewModel : BaseViewModel() {
                 val response = HttpRequestManager.modifyUserAvatarAndEmail(
                     avatarUrl,
                     email,
-                    MMKVUtils.userId
+                    MMKVUtils.getUserId()
                 )
                 handleResult(response, {
                     editLiveData.value = true
@@ -101,7 +101,7 @@ class SettingViewModel : BaseViewModel() {
                 val response = HttpRequestManager.modifyUserNicknameAndEmail(
                     nickName,
                     email,
-                    MMKVUtils.userId
+                    MMKVUtils.getUserId()
                 )
                 handleResult(response, {
                     editLiveData.value = true
@@ -120,7 +120,7 @@ class SettingViewModel : BaseViewModel() {
     fun modifyPassword(originPwd: String, newPwd: String) {
         launch({
             // The user id is read from MMKVUtils when the call runs, not passed in by the caller.
-            val response = HttpRequestManager.modifyPassword(originPwd, newPwd, MMKVUtils.userId)
+            val response = HttpRequestManager.modifyPassword(originPwd, newPwd, MMKVUtils.getUserId())
             handleResult(response, {
                 modifyPwdLiveData.value = true
             }, {

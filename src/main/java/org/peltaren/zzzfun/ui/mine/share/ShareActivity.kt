@@ -10,10 +10,10 @@ class ShareActivity : BaseWebViewActivity() {
     override fun loadUrl(): String {
         // Same base choice as the about page; the app token is appended to the query string
         // without encoding.
-        return if (StringUtils.isEmpty(MMKVUtils.api)) {
-            Constant.BASE_URL + "h5/share?apptoken=" + MMKVUtils.appToken
+        return if (StringUtils.isEmpty(MMKVUtils.getApi())) {
+            Constant.BASE_URL + "h5/share?apptoken=" + MMKVUtils.getAppToken()
         } else {
-            MMKVUtils.api + "h5/share?apptoken=" + MMKVUtils.appToken
+            MMKVUtils.getApi() + "h5/share?apptoken=" + MMKVUtils.getAppToken()
         }
     }
 

@@ -25,7 +25,7 @@ import org.peltaren.zzzfun.ui.trends.publish.TrendsPublishActivity
 import org.peltaren.zzzfun.util.StringUtils
 
 class MyTrendsActivity : BaseActivity<MyTrendsViewModel>() {
-    override fun createViewModel(): MyTrendsViewModel? {
+    override fun createViewModel(): MyTrendsViewModel {
         return ViewModelProviders.of(this).get(MyTrendsViewModel::class.java)
     }
 

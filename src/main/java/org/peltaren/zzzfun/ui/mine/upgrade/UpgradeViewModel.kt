@@ -21,7 +21,7 @@ class UpgradeViewModel : BaseViewModel() {
 
     fun getUpgradeList() {
         launch({
-            val result = HttpRequestManager.getUpgradeList(MMKVUtils.userId)
+            val result = HttpRequestManager.getUpgradeList(MMKVUtils.getUserId())
             handleResult(result, {
                 // A null body leaves upgradeListLiveData untouched, so observers keep the previous
                 // list.
@@ -35,7 +35,7 @@ class UpgradeViewModel : BaseViewModel() {
     fun upgradeVip(integral: String) {
         launch({
             // The user id is read from MMKVUtils at call time, not passed in.
-            val result = HttpRequestManager.upgradeVip(integral, MMKVUtils.userId)
+            val result = HttpRequestManager.upgradeVip(integral, MMKVUtils.getUserId())
             handleResult(result, {
                 // The response body is not read; reaching the success callback alone emits true.
                 upgradeVipLiveData.value = true

@@ -198,7 +198,8 @@ class TrendsDetailsActivity : BaseActivity<TrendsDetailsViewModel>() {
             //发布评论
             it.sendTrendsLiveData.observe(this@TrendsDetailsActivity, Observer {
                 //刷新评论
-                shareViewModel.replyCountLiveData.value = (trendsReplyCount.toInt() + 1).toString()
+                trendsReplyCount = (trendsReplyCount.toInt() + 1).toString()
+                shareViewModel.replyCountLiveData.value = trendsReplyCount
                 // After posting, go back to the top and reload from page 1 so the comment list and
                 // the paging flags start over together.
                 refresh_view.scrollToPosition(0)

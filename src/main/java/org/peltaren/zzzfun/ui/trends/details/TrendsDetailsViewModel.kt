@@ -9,7 +9,7 @@ import org.peltaren.zzzfun.util.MMKVUtils
 
 class TrendsDetailsViewModel : BaseViewModel() {
     val trendsLiveData = MutableLiveData<TrendsDetailsModule>()
-    val trendsItemListLiveData = MutableLiveData<MutableList<TrendsCommentModule>>()
+    val trendsItemListLiveData = MutableLiveData<List<TrendsCommentModule>>()
     val getTrendsListErrorLiveData = MutableLiveData<Boolean>()
     val sendTrendsLiveData = MutableLiveData<Boolean>()
 

@@ -75,7 +75,7 @@ class TrendsPublishActivity : BaseActivity<TrendsPublishViewModel>() {
             // of the upload button.
             uploadImageLiveData.observe(this@TrendsPublishActivity, Observer {
                 trendsImg = it
-                load(findViewById<ImageView>(R.id.iv_img_upload), it)
+                findViewById<ImageView>(R.id.iv_img_upload).load(it)
             })
         }
     }

@@ -55,7 +55,7 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
     var childId : String = ""
     var downloadPos:Int = -1
 
-    override fun createViewModel(): VideoCacheViewModel? {
+    override fun createViewModel(): VideoCacheViewModel {
         return ViewModelProviders.of(this).get(VideoCacheViewModel::class.java)
     }
 
@@ -97,6 +97,7 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                     videoModule.childlist.videoid=videoModule.videoid
                     videoModule.childlist.videoClass=videoModule.videoClass
                     videoModule.childlist.videoname=videoModule.videoname
+                    videoModule.childlist.videopic=videoModule.videopic
                     videoModule.childlist.videoremarks=videoModule.videoremarks
                     videoModule.childlist.ji = videoJi
                     videoModule.childlist.downid = downId

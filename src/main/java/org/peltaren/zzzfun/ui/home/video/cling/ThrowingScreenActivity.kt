@@ -56,7 +56,7 @@ class ThrowingScreenActivity : BaseActivity<VideoPlayerViewModel>() {
     }
 
     override fun initDatabinding() {
-        dataBinding.viewModel = getViewModel()
+        dataBinding.viewModel = viewModel
     }
 
     private val mBrowseRegistryListener = BrowseRegistryListener()
@@ -130,7 +130,7 @@ class ThrowingScreenActivity : BaseActivity<VideoPlayerViewModel>() {
                 // because RecyclerView may only be changed on the UI thread.
                 runOnUiThread(Runnable {
                     if (Utils.isNull(device)) return@Runnable
-                    getViewModel()?.updateViewState(103, "已找到")
+                    viewModel?.updateViewState(103, "已找到")
                     // The adapter holds ClingDevice items, so every added IDevice must be a
                     // ClingDevice or this cast throws.
                     mAdapter.data.add(device as ClingDevice)
@@ -179,7 +179,7 @@ class ThrowingScreenActivity : BaseActivity<VideoPlayerViewModel>() {
             // the adapter.
             mClingManager.registry.addListener(mBrowseRegistryListener)
             mClingManager.searchDevices()
-            getViewModel()?.updateViewState(103, "正在搜索设备...请耐心等待一会")
+            viewModel?.updateViewState(103, "正在搜索设备...请耐心等待一会")
         }
 
         override fun onServiceDisconnected(className: ComponentName) {

@@ -49,7 +49,7 @@ class VideoCommentViewModel: BaseViewModel() {
      */
     fun sendComment(videoId: String, commentContent: String) {
         launch({
-            handleResult(HttpRequestManager.sendVideoComment(MMKVUtils.userId, videoId, commentContent), {
+            handleResult(HttpRequestManager.sendVideoComment(MMKVUtils.getUserId(), videoId, commentContent), {
                 // The server's message is also passed on with code 103, the same code used for
                 // failures.
                 sendCommentLiveData.value = true
@@ -67,7 +67,7 @@ class VideoCommentViewModel: BaseViewModel() {
      */
     fun replyComment(videoId: String, commentId: String, commentContent: String) {
         launch({
-            handleResult(HttpRequestManager.replyVideoComment(MMKVUtils.userId, videoId, commentId, commentContent), {
+            handleResult(HttpRequestManager.replyVideoComment(MMKVUtils.getUserId(), videoId, commentId, commentContent), {
                 replyCommentLiveData.value = true
                 updateViewState(103, it)
             }, {

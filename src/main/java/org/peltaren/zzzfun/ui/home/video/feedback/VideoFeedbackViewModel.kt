@@ -31,7 +31,7 @@ class VideoFeedbackViewModel : BaseViewModel() {
      */
     fun sendFeedback(content: String, videoName: String) {
         launch({
-            val result = HttpRequestManager.sendFeedback(content, MMKVUtils.userId, videoName)
+            val result = HttpRequestManager.sendFeedback(content, MMKVUtils.getUserId(), videoName)
             handleResult(result, {
                 // Only true is ever posted here. Both an error result and a thrown exception go
                 // through updateViewState(103, ...) instead, so observers never receive false.
@@ -49,7 +49,7 @@ class VideoFeedbackViewModel : BaseViewModel() {
      */
     fun getFeedbackList() {
         launch({
-            val result = HttpRequestManager.getFeedbackList(MMKVUtils.userId)
+            val result = HttpRequestManager.getFeedbackList(MMKVUtils.getUserId())
             handleResult(result, { data ->
                 data?.let {
                     // A null payload posts nothing, so observers keep the list they already have
@@ -71,7 +71,7 @@ class VideoFeedbackViewModel : BaseViewModel() {
      */
     fun deleteFeedback(feedbackIds: String) {
         launch({
-            val result = HttpRequestManager.deleteFeedback(feedbackIds, MMKVUtils.userId)
+            val result = HttpRequestManager.deleteFeedback(feedbackIds, MMKVUtils.getUserId())
             handleResult(result, {
                 // As with sending, failure never posts false. The outcome reaches observers either
                 // as true here or as view state 103.

@@ -11,14 +11,14 @@ class IntroViewModel : BaseViewModel() {
     val relatedVideoLiveData = MutableLiveData<List<RelatedVideoModule>>()
 
     fun getRelatedVideo(videoId: String) {
-        launch(tryBlock = {
+        launch(block = {
             HttpRequestManager.getRelatedVideo(videoId).handleResult({
                 // A null result skips the update, so observers keep the previously posted list.
                 it?.let {
                     relatedVideoLiveData.value = it
                 }
             }, {})
-        }, catchBlock = { e ->
+        }, error = { e ->
 
         })
     }
@@ -27,7 +27,7 @@ class IntroViewModel : BaseViewModel() {
     val videoCollectLiveData = MutableLiveData<Boolean>()
 
     fun followVideo(videoId: String) {
-        launch(tryBlock = {
+        launch(block = {
             HttpRequestManager.followVideo(MMKVUtils.getUserId(), videoId).handleResult({
                 // 103: video collect event
                 updateViewState(103, it)
@@ -36,7 +36,7 @@ class IntroViewModel : BaseViewModel() {
                 videoCollectLiveData.value = true
             }, {
             })
-        }, catchBlock = { e ->
+        }, error = { e ->
 
         })
 

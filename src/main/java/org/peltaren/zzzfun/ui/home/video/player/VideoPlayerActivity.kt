@@ -354,7 +354,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
         if (!videoIsInit) {
             videoIsInit = true
             // Player kernel: chaoxing.com → Ijk with cache on; zzz123vshpic → Ijk; anything else →
-            // Ijk if MMKVUtils.isexoplay() is true, otherwise Exo2.
+            // Exo2 if MMKVUtils.isexoplay() is true, otherwise Ijk.
             val isChaoxing: Boolean = url.contains("chaoxing.com")
             val isZzz: Boolean = url.contains("zzz123vshpic")
             if (isChaoxing) {
@@ -364,9 +364,9 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
                 PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
             }else {
                 if(MMKVUtils.isexoplay()) {
-                    PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
-                }else{
                     PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
+                }else{
+                    PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
                 }
             }
 
@@ -907,8 +907,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
     private fun savePlayPosition() {
         val currentPosition =
             findViewById<VideoPlayer>(R.id.video_player).gsyVideoManager.currentPosition
-        LogUtils.e("playId => " + viewModel?.getPlayId())
-        val viewModelPlayId = viewModel?.getPlayId()
+        LogUtils.e("playId => " + viewModel?.playId)
+        val viewModelPlayId = viewModel?.playId
         val playPositionList = MMKVUtils.getPlayPositionList()
         if (StringUtils.isEmpty(playPositionList)) {
             val currentItem: MutableMap<String, Long> =

@@ -57,9 +57,8 @@ class VideoPlayerViewModel : BaseViewModel(){
                 sendBarrageLiveData.value = true
                 updateViewState(103,it)
             },{
-                // State 103 is posted on failure as well as success. Only success sets
+                // handleResult has already shown the failure message. Only success sets
                 // sendBarrageLiveData.
-                updateViewState(103,it)
             })
         },{
 

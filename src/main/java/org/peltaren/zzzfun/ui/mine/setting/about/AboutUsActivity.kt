@@ -9,10 +9,10 @@ class AboutUsActivity : BaseWebViewActivity() {
     override fun loadUrl(): String {
         // A non-empty stored api overrides Constant.BASE_URL; the path is appended with no
         // separator, so either base must end with a slash.
-        return if (StringUtils.isEmpty(MMKVUtils.api)) {
+        return if (StringUtils.isEmpty(MMKVUtils.getApi())) {
             Constant.BASE_URL + "astore/about"
         } else {
-            MMKVUtils.api + "astore/about"
+            MMKVUtils.getApi() + "astore/about"
         }
     }
 

@@ -1,12 +1,12 @@
 package org.peltaren.zzzfun.ui.home.video.cache.download.complete
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 
 /**
  * Routes Aria's cancel callback to the registered DownloadCompleteFragment.
  */
-class `DownloadCompleteFragment$$DownloadListenerProxy`: NormalTaskListener<DownloadTask>() {
+class `DownloadCompleteFragment$$DownloadListenerProxy`: AptNormalTaskListener<DownloadTask>() {
     private lateinit var obj:DownloadCompleteFragment
     override fun onTaskCancel(task: DownloadTask?) {
         obj.taskCancel(task!!)

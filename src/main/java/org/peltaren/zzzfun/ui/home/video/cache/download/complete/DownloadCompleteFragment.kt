@@ -149,8 +149,8 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
                     // DownloadContentActivity.
                     val list = module.list
                     list.forEach {
-                        it.checked = false
-                        it.visible = false
+                        it.isChecked = false
+                        it.isVisible = false
                     }
                     val intent =
                         Intent(requireContext(), DownloadContentActivity::class.java)

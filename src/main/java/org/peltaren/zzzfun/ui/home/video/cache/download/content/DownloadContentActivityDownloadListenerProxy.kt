@@ -1,12 +1,12 @@
 package org.peltaren.zzzfun.ui.home.video.cache.download.content
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 
 /**
  * Aria looks this listener up by the activity's class name.
  */
-class `DownloadContentActivity$$DownloadListenerProxy` : NormalTaskListener<DownloadTask>() {
+class `DownloadContentActivity$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
     private lateinit var obj: DownloadContentActivity
 
     override fun onTaskCancel(task: DownloadTask) {

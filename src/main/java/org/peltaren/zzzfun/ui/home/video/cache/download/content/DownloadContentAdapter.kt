@@ -21,12 +21,11 @@ class DownloadContentAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(
      */
     private val mPositions = ConcurrentHashMap<String, Int>()
     override fun convert(helper: BaseViewHolder, item: DownloadModule) {
-        load(
-            helper.itemView.findViewById(R.id.iv_video_pic) as ImageView,
+        (helper.itemView.findViewById(R.id.iv_video_pic) as ImageView).load(
             item.videopic
         )
         helper.setText(R.id.tv_download_rate_pos, "第 ${item.ji} 话")
-            .setText(R.id.tv_video_size, CommonUtil.formatFileSize(item.videoSize))
+            .setText(R.id.tv_video_size, CommonUtil.formatFileSize(item.videoSize.toDouble()))
 
         // isVisible is the edit-mode flag the activity sets. It decides whether the check icon
         // shows.

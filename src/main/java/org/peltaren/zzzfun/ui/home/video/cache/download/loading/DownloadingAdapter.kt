@@ -29,7 +29,7 @@ class DownloadingAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(R.la
         for (payload in payloads) {
             if (payload as Int == UPDATE_PROGRESS){
                 helper.setText(R.id.tv_download_speed,item.downloadSpeed)
-                    .setText(R.id.tv_download_size,covertCurrentSize(item.currentProgress)+"/"+StringUtils.formatFileSize(item.videoSize))
+                    .setText(R.id.tv_download_size,covertCurrentSize(item.currentProgress)+"/"+StringUtils.formatFileSize(item.videoSize.toDouble()))
             }
         }
     }
@@ -37,7 +37,7 @@ class DownloadingAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(R.la
         val mImgCover = helper.itemView.findViewById<ImageView>(R.id.iv_video_img)
         mImgCover.load(item.videopic)
         helper.setText(R.id.tv_video_name,item.childname)
-            .setText(R.id.tv_download_size,covertCurrentSize(item.currentProgress)+"/"+StringUtils.formatFileSize(item.videoSize))
+            .setText(R.id.tv_download_size,covertCurrentSize(item.currentProgress)+"/"+StringUtils.formatFileSize(item.videoSize.toDouble()))
         // Both an empty speed and the literal "0" are shown as "0k/s".
         if (StringUtils.isEmpty(item.downloadSpeed)) {
             helper.setText(R.id.tv_download_speed,"0k/s")

@@ -207,9 +207,8 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
         requireView().findViewById<TextView>(R.id.tv_all_start)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    // count is the running total captured when the list was loaded. When it was
-                    // zero, this button does nothing.
-                    if (count == 0) return
+                    // With no tasks there is nothing to start or pause.
+                    if (mAdapter.data.isEmpty()) return
                     if (!isAllStartDownload) {
                         requireView().findViewById<TextView>(R.id.tv_all_start).text = "全部暂停"
                         isAllStartDownload = true

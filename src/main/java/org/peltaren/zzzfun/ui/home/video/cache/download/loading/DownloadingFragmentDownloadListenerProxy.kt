@@ -1,10 +1,10 @@
 package org.peltaren.zzzfun.ui.home.video.cache.download.loading
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 
 // Aria finds this listener by the "<Class>$$DownloadListenerProxy" name
-class `DownloadingFragment$$DownloadListenerProxy` : NormalTaskListener<DownloadTask>() {
+class `DownloadingFragment$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
     /**
      * Set by setListener; a callback that arrives before that throws because the property is
      * uninitialized.

@@ -1,0 +1,10 @@
+// Stand-in for the zzzFun app's remote API server (not the real server): the list of endpoint
+// groups. Each group is a StubServer.xxxRoutes() function in its own file; add a new file with
+// its function and one line here, the core (StubServer.kt) stays as it is.
+package stubserver
+
+internal fun StubServer.registerRouteGroups() {
+    fileRoutes()   // android.txt, h5 pages, pictures
+    splashRoutes() // astore/a_kp
+    userRoutes()   // astore/a_login, astore/a_refresh
+}
