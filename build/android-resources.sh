@@ -35,11 +35,13 @@ fi
 rm -rf "$target/generated-sources/r" "$target/app-res.zip"
 mkdir -p "$target/generated-sources/r"
 aapt2 compile --dir "$basedir/src/main/res" -o "$target/app-res.zip"
+# The R classes of library stand-ins (stubs/libs) that the code names.
+stand_in_packages=com.shuyu.gsyvideoplayer.lib
 overlays=()
 for zip in "$target"/aar/res/*.zip; do overlays+=(-R "$zip"); done
 aapt2 link -I "$framework" --manifest "$basedir/src/main/AndroidManifest.xml" \
   --java "$target/generated-sources/r" \
-  --extra-packages "$(sort -u "$target/aar/packages.txt" | paste -sd:)" \
+  --extra-packages "$( (sort -u "$target/aar/packages.txt"; echo "$stand_in_packages") | paste -sd:)" \
   --auto-add-overlay --no-version-vectors "${overlays[@]}" -R "$target/app-res.zip" \
   -o "$target/resources.ap_"
 

@@ -22,6 +22,7 @@ public class BasePlayerManager {
     private MediaPlayer mediaPlayer;
     private SurfaceHolder display;
     private boolean prepared;
+    private boolean started;
     private long pendingSeek = -1;
     private float speed = 1f;
 
@@ -74,13 +75,15 @@ public class BasePlayerManager {
     public void start() {
         if (prepared) {
             mediaPlayer.start();
+            started = true;
             applySpeed();
         }
     }
 
     public void pause() {
-        if (prepared && mediaPlayer.isPlaying()) {
+        if (started) {
             mediaPlayer.pause();
+            started = false;
         }
     }
 
@@ -103,7 +106,7 @@ public class BasePlayerManager {
     /** Applied at once while playing, else at the next start (a new speed would start playback). */
     public void setSpeed(float speed) {
         this.speed = speed;
-        if (prepared && mediaPlayer.isPlaying()) {
+        if (started) {
             applySpeed();
         }
     }
@@ -120,5 +123,6 @@ public class BasePlayerManager {
             mediaPlayer = null;
         }
         prepared = false;
+        started = false;
     }
 }

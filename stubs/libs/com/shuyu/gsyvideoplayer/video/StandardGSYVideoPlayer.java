@@ -18,14 +18,14 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 /**
- * Player with the controls found by id in getLayoutId(): start (a TextView, play/pause), back,
- * title, current, progress (SeekBar), total, loading, layout_top and layout_bottom (shown and
- * hidden together with start) and lock_screen (a TextView, shown in full screen when needed).
- * A tap shows or hides the controls, which hide themselves again while playing. With the touch
- * widget on, a horizontal drag seeks: a drag across the whole width moves duration / seekRatio.
- * A locked screen ignores drags and shows only the lock button.
+ * Player with the controls found by id in the subclass's getLayoutId(): start (a TextView,
+ * play/pause), back, title, current, progress (SeekBar), total, loading, layout_top and
+ * layout_bottom (shown and hidden together with start) and lock_screen (a TextView, shown in full
+ * screen when needed). A tap shows or hides the controls, which hide themselves again while
+ * playing. With the touch widget on, a horizontal drag seeks: a drag across the whole width moves
+ * duration / seekRatio. A locked screen ignores drags and shows only the lock button.
  */
-public class StandardGSYVideoPlayer extends GSYVideoView {
+public abstract class StandardGSYVideoPlayer extends GSYVideoView {
     private static final int DISMISS_CONTROL_TIME = 4000;
     private static final int PROGRESS_INTERVAL = 500;
 

@@ -282,7 +282,7 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
         }
     }
 
-    /** With auto-next on, the next episode follows. */
+    /** With auto-next on, the next episode follows, without this episode's danmakus. */
     @Override
     public void onAutoCompletion() {
         super.onAutoCompletion();
@@ -290,6 +290,7 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
             onAutoCompletionCallback.autoCompletion();
         }
         if (autoNextPlay) {
+            danmakuView.release();
             playNext();
         }
     }

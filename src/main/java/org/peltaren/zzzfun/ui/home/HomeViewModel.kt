@@ -9,7 +9,7 @@ import org.peltaren.zzzfun.util.StringUtils
 import org.peltaren.zzzfun.util.SystemUtils
 
 class HomeViewModel : BaseViewModel() {
-    val bannerLiveData = MutableLiveData<List<BannerModule?>?>()
+    val bannerLiveData = MutableLiveData<List<BannerModule>>()
     val versionUpdateLiveData = MutableLiveData<Boolean>()
     val sectionLiveData = MutableLiveData<List<HomeDataSection>>()
 

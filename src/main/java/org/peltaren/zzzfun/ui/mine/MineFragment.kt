@@ -80,7 +80,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
             }
 
         })
-        viewModel?.userInfoLiveData?.observe(this, object : Observer<UserInfoModule>{
+        viewModel?.userInfoLiveData?.observe(this, object : Observer<UserInfoModule?>{
             override fun onChanged(userInfoModule: UserInfoModule?) {
                 // Stop the pull-to-refresh spinner before the null check, so a refresh that yields
                 // no user data still ends the spinner.
@@ -98,7 +98,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 }else{
                     mUserName.text = userInfoModule.username
                 }
-                mVipDueDate.text = userInfoModule.memberTerm
+                mVipDueDate.text = userInfoModule.MemberTerm
                 mUserPoint.text = userInfoModule.userpoint
                 mIvUserHead.load(userInfoModule.profilePicture)
                 // Persist the fetched profile so later isLogin checks and other screens read the

@@ -44,8 +44,8 @@ class PrivateDialog private constructor() {
         dialog.setContentView(R.layout.dialog_private)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        val text = if (StringUtils.isEmpty(message)) activity.getString(R.string.private_message) else message
-        val content = SpannableString(text)
+        val messageText = if (StringUtils.isEmpty(message)) activity.getString(R.string.private_message) else message
+        val content = SpannableString(messageText)
         link(activity, content, "《用户协议》") { listener?.userClick() }
         link(activity, content, "《隐私政策》") { listener?.termsClick() }
         dialog.findViewById<TextView>(R.id.tv_message).apply {

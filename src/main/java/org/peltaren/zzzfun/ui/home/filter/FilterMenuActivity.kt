@@ -114,12 +114,12 @@ class FilterMenuActivity : BaseActivity<FilterMenuViewModel>() {
                 }
             })
 
-            // A failed request undoes the page step taken before it, so the next pull-up asks for
-            // the same page again. This only happens while hasNextPage is true, and it also stops
-            // whichever spinner is still running.
+            // A failed load-more undoes its page step, so the next pull-up asks for the same page
+            // again. This only happens while hasNextPage is true, and it also stops whichever
+            // spinner is still running.
             mViewModel.toastLiveData.observe(this, Observer {
                 if (hasNextPage) {
-                    defPage--
+                    if (!isRefresh) defPage--
                     if (refresh_layout.state == RefreshState.Refreshing) {
                         refresh_layout.finishRefresh()
                     } else if (refresh_layout.state == RefreshState.Loading) {
@@ -195,10 +195,9 @@ class FilterMenuActivity : BaseActivity<FilterMenuViewModel>() {
                         filterTypePop?.dismiss()
                     }
                 })
-                // The list is given to the pop only when it is first built. If typeLiveData
-                // delivers after the first tap, the pop keeps the list it had then.
-                filterTypePop?.setFilterData(typeList)
             }
+            // Given on every tap, so a menu that arrives after the first tap still shows.
+            filterTypePop?.setFilterData(typeList)
             filterTypePop?.showPopupWindow(tv_filter_type)
         }
 
@@ -230,8 +229,8 @@ class FilterMenuActivity : BaseActivity<FilterMenuViewModel>() {
                         filterDatePop?.dismiss()
                     }
                 })
-                filterDatePop?.setFilterData(dateList)
             }
+            filterDatePop?.setFilterData(dateList)
 
             filterDatePop?.showPopupWindow(tv_filter_date)
         }

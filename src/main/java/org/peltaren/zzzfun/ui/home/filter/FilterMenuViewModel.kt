@@ -10,7 +10,7 @@ import org.peltaren.zzzfun.data.remote.HttpRequestManager
 class FilterMenuViewModel : BaseViewModel() {
     val typeLiveData: MutableLiveData<MutableList<FilterBean>> = MutableLiveData()
     val timeLiveData: MutableLiveData<MutableList<FilterBean>> = MutableLiveData()
-    val filterResultLiveData: MutableLiveData<MutableList<FilterResultModule>> = MutableLiveData()
+    val filterResultLiveData: MutableLiveData<List<FilterResultModule>> = MutableLiveData()
     fun getFilterMenu(typeId: String) {
         launch({
             val timeWindow = HttpRequestManager.getFilterMenu(typeId)

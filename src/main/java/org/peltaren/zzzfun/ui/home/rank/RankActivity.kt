@@ -45,7 +45,7 @@ class RankActivity  : BaseActivity<RankViewModel>() {
     }
 
     override fun initDatabinding() {
-        dataBinding.viewModel =getViewModel()
+        dataBinding.viewModel =viewModel
     }
 
     override fun initViewModel() {

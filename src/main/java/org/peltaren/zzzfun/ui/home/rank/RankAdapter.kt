@@ -40,7 +40,7 @@ class RankAdapter : BaseQuickAdapter<RankModule, BaseViewHolder>(R.layout.item_r
             helper.setText(R.id.tv_video_details, item.videototal)
         }
 
-        val ivAvatar = helper.itemView.findViewById<ImageView>(R.id.iv_avatar)
+        val ivAvatar = helper.itemView.findViewById<ImageView>(R.id.iv_video_cover)
         Glide.with(ivAvatar.context).load(item.videoImg).into(ivAvatar)
     }
 

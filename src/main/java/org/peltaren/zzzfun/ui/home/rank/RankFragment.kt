@@ -23,7 +23,7 @@ open class RankFragment : BaseFragment<RankViewModel>() {
 
     override fun initDatabinding(view: View) {
         dataBinding = FragmentRankBinding.bind(view)
-        dataBinding.viewModel = getViewModel()
+        dataBinding.viewModel = viewModel
 
     }
 
@@ -65,7 +65,7 @@ open class RankFragment : BaseFragment<RankViewModel>() {
 
     override fun initViewModel() {
 
-        getViewModel()?.rankLiveData?.observe(this, Observer {
+        viewModel?.rankLiveData?.observe(this, Observer {
             // Stop the spinner only if a pull-to-refresh is running, so a load started another way
             // is left alone.
             if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.Refreshing){
@@ -77,7 +77,7 @@ open class RankFragment : BaseFragment<RankViewModel>() {
 
         // The toast path ends the refresh too, so a failed load does not leave the spinner
         // running.
-        getViewModel()?.toastLiveData?.observe(this, Observer {
+        viewModel?.toastLiveData?.observe(this, Observer {
             if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.Refreshing){
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             }

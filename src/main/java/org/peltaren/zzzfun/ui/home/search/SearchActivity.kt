@@ -42,7 +42,7 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
         DataBindingUtil.setContentView<ActivitySearchBinding>(this, R.layout.activity_search)
     }
 
-    override fun createViewModel(): SearchViewModel? {
+    override fun createViewModel(): SearchViewModel {
         return SearchViewModel()
     }
 

@@ -59,9 +59,9 @@ class SearchViewModel : BaseViewModel() {
                         bannerLiveData.value = it
                         hotSearchKeyLiveData.value = it.key
                     }
-                }) {
+                }, {
 
-                }
+                })
             },
             {
 
@@ -78,9 +78,9 @@ class SearchViewModel : BaseViewModel() {
                     it?.let {
                         searchResultLiveData.value = it
                     }
-                }) {
+                }, {
 
-                }
+                })
             },
             {
 

@@ -19,7 +19,7 @@ import org.peltaren.zzzfun.data.module.TimeScheduleModule
 import org.peltaren.zzzfun.databinding.FragmentTimeScheduleBinding
 import org.peltaren.zzzfun.ui.home.video.VideoDetailsActivity
 
-class TimeScheduleFragment : BaseFragment<TimeScheduleModel?>() {
+class TimeScheduleFragment : BaseFragment<TimeScheduleModel>() {
 
     private lateinit var dataBinding: FragmentTimeScheduleBinding
     private lateinit var mAdapter: TimeScheduleAdapter

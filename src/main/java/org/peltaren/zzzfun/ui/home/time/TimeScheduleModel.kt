@@ -14,7 +14,7 @@ class TimeScheduleModel: BaseViewModel() {
             handleResult(
                 HttpRequestManager.getTimeScheduleVideo(day),
                  { list: List<TimeScheduleModule>? -> if (list != null) timeScheduleLiveData.value = list }
-            ) {}
+            , {})
         }, {}, isPullRefresh)
     }
 }

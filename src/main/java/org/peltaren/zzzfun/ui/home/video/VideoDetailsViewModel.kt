@@ -18,15 +18,15 @@ class VideoDetailsViewModel : BaseViewModel() {
                     // only the first part starts out selected
                     for (i in videoSets.indices) {
                         // With an empty list no part is selected.
-                        videoSets[i].selected = i == 0
+                        videoSets[i].isSelected = i == 0
                     }
                     // Posted only after the selection flags are set, so observers never see a list
                     // with none marked.
                     videoDetailsLiveData.value = data
                 }
 
-            }, { errMsg ->
-                updateViewState(103, errMsg)
+            }, {
+                // handleResult has already shown the message.
             })
         }, {
         })

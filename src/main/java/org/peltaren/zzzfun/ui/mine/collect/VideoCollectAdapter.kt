@@ -13,7 +13,7 @@ import org.peltaren.zzzfun.extensions.load
 class VideoCollectAdapter :
     BaseQuickAdapter<VideoCollectModule, BaseViewHolder>(R.layout.item_video_collect, ArrayList()) {
     override fun convert(helper: BaseViewHolder, item: VideoCollectModule) {
-        load(helper.itemView.findViewById<ImageView>(R.id.iv_video_img), item.videoImg)
+        helper.itemView.findViewById<ImageView>(R.id.iv_video_img).load(item.videoImg)
         // Both branches always set the check icon's visibility and image, because holders are
         // reused and would otherwise keep the previous row's state.
         if (item.isVisible){

@@ -35,8 +35,12 @@ public class ClingUpnpServiceConfiguration extends DefaultUpnpServiceConfigurati
     public ClingUpnpServiceConfiguration() {
         // false: skip jUPnP's refusal to run on Android.
         super(false);
-        // Android has no default SAX driver; jUPnP's SAX parser needs one.
-        System.setProperty("org.xml.sax.driver", "org.xmlpull.v1.sax2.Driver");
+        // Android has no default SAX driver; jUPnP's SAX parser needs one. A plain JVM has its own.
+        try {
+            Class.forName("org.xmlpull.v1.sax2.Driver");
+            System.setProperty("org.xml.sax.driver", "org.xmlpull.v1.sax2.Driver");
+        } catch (ClassNotFoundException ignored) {
+        }
     }
 
     @Override

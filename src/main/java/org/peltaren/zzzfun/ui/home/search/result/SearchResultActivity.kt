@@ -41,7 +41,7 @@ class SearchResultActivity : BaseActivity<SearchViewModel>() {
     override fun initViewModel() {
         // Uses whatever searchKey holds at call time. It is only assigned in initData.
         viewModel?.getSearchResult(searchKey)
-        viewModel?.getSearchResultLiveData()?.observe(this, Observer {
+        viewModel?.searchResultLiveData?.observe(this, Observer {
             // The first load and pull-to-refresh both deliver here, so the refresh header is
             // finished only when a refresh is running.
             if (refresh_layout.state == RefreshState.Refreshing) {

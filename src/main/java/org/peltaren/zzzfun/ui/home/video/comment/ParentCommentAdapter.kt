@@ -24,8 +24,8 @@ class ParentCommentAdapter : ItemViewBinder<VideoCommentModule, ParentCommentAda
         holder.tvCommentContent.text = item.commContent
         // An empty or null userVip leaves the label's visibility and image as they already were on
         // this row.
-        if (!StringUtils.isEmpty(item.userVip)) {
-            when (item.userVip) {
+        if (!StringUtils.isEmpty(item.getUserVip())) {
+            when (item.getUserVip()) {
                 "3" -> {
                     holder.ivUserLabel.visibility = View.VISIBLE
                 }

@@ -180,7 +180,7 @@ class VideoCommentFragment : BaseFragment<VideoCommentViewModel>() {
 
         multiTypeAdapter.items = commentList
         refresh_view.adapter = multiTypeAdapter
-        childCommentAdapter.setOnItemChildClickListener(object :
+        childCommentAdapter.onItemChildClickListener = object :
             ChildCommentAdapter.OnItemChildClickListener {
             override fun onItemChildClick(view: View, data: ReplyModule, position: Int) {
                 if (MMKVUtils.isLogin()) {
@@ -197,8 +197,8 @@ class VideoCommentFragment : BaseFragment<VideoCommentViewModel>() {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                 }
             }
-        })
-        parentCommentAdapter.setOnItemClickListener(object :
+        }
+        parentCommentAdapter.onItemClickListener = object :
             ParentCommentAdapter.OnItemClickListener {
             override fun onClick(position: Int) {
                 if (!MMKVUtils.isLogin()) {
@@ -239,7 +239,7 @@ class VideoCommentFragment : BaseFragment<VideoCommentViewModel>() {
                     sheetMenu.show(this@VideoCommentFragment.requireContext())
                 }
             }
-        })
+        }
 
         refresh_layout.setOnRefreshListener {
             // Pull-to-refresh resets paging to page 1 and re-enables load-more.

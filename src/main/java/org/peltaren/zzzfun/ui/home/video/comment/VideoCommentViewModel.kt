@@ -3,7 +3,6 @@ package org.peltaren.zzzfun.ui.home.video.comment
 import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
-import org.peltaren.zzzfun.util.HandleExceptionUtils
 import org.peltaren.zzzfun.util.MMKVUtils
 
 class VideoCommentViewModel: BaseViewModel() {
@@ -37,10 +36,8 @@ class VideoCommentViewModel: BaseViewModel() {
                     commentListLiveData.value = list
                 }
             }, {
-                updateViewState(103, it)
             })
         }, {
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(it))
         }, isPullRefresh)
     }
 
@@ -55,10 +52,8 @@ class VideoCommentViewModel: BaseViewModel() {
                 sendCommentLiveData.value = true
                 updateViewState(103, it)
             }, {
-                updateViewState(103, it)
             })
         }, {
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(it))
         })
     }
 
@@ -71,10 +66,8 @@ class VideoCommentViewModel: BaseViewModel() {
                 replyCommentLiveData.value = true
                 updateViewState(103, it)
             }, {
-                updateViewState(103, it)
             })
         }, {
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(it))
         })
     }
 }

@@ -28,7 +28,7 @@ class VideoFeedbackActivity: BaseActivity<VideoFeedbackViewModel>() {
         DataBindingUtil.setContentView<ActivityVideoFeedbackBinding>(this, R.layout.activity_video_feedback)
     }
 
-    override fun createViewModel(): VideoFeedbackViewModel? {
+    override fun createViewModel(): VideoFeedbackViewModel {
         // ViewModelProviders ties the instance to this activity and keeps it across configuration
         // changes.
         return ViewModelProviders.of(this).get(VideoFeedbackViewModel::class.java)
@@ -106,9 +106,9 @@ class VideoFeedbackActivity: BaseActivity<VideoFeedbackViewModel>() {
                     // 每当你输入文本的时候，editSelectionStart 就为输入的字段长度，与wordNum.length 是一样的长度
                     var selectionStart = findViewById<EditText>(R.id.et_feed_back).selectionStart
                     var selectionEnd = findViewById<EditText>(R.id.et_feed_back).selectionEnd
-                    // Trimming starts once the text passes 200 chars and removes the char before
-                    // the cursor. A cursor at 201 deletes 200..201 and ends at 200.
-                    if ((wordNum?.length ?: 0) > 200) {
+                    // Trimming starts once the text passes maxNum chars and removes the char
+                    // before the cursor. A cursor at 501 deletes 500..501 and ends at 500.
+                    if ((wordNum?.length ?: 0) > maxNum) {
                         s.delete(selectionStart - 1, selectionEnd)
                         var tempEditStart = selectionStart - 1
                         // setText re-enters this watcher on the trimmed text before setSelection

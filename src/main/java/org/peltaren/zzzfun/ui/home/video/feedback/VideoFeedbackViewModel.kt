@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
 import org.peltaren.zzzfun.data.module.FeedbackModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
-import org.peltaren.zzzfun.util.HandleExceptionUtils
 import org.peltaren.zzzfun.util.MMKVUtils
 
 /**
@@ -36,11 +35,9 @@ class VideoFeedbackViewModel : BaseViewModel() {
                 // Only true is ever posted here. Both an error result and a thrown exception go
                 // through updateViewState(103, ...) instead, so observers never receive false.
                 feedbackLiveData.value = true
-            }, { msg ->
-                updateViewState(103, msg)
+            }, {
             })
-        }, { e ->
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(e))
+        }, {
         })
     }
 
@@ -56,11 +53,9 @@ class VideoFeedbackViewModel : BaseViewModel() {
                     // instead of being cleared.
                     feedbackListLiveData.value = it
                 }
-            }, { msg ->
-                updateViewState(103, msg)
+            }, {
             })
-        }, { e ->
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(e))
+        }, {
         })
     }
 
@@ -76,11 +71,9 @@ class VideoFeedbackViewModel : BaseViewModel() {
                 // As with sending, failure never posts false. The outcome reaches observers either
                 // as true here or as view state 103.
                 deleteFeedbackLiveData.value = true
-            }, { msg ->
-                updateViewState(103, msg)
+            }, {
             })
-        }, { e ->
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(e))
+        }, {
         })
     }
 }

@@ -38,7 +38,7 @@ class AddCommentActivity : BaseActivity<AddCommentViewModel>() {
 
     override fun initDatabinding() {
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_add_comment)
-        dataBinding.viewModel = getViewModel()
+        dataBinding.viewModel = viewModel
     }
 
     override fun initViewModel() {

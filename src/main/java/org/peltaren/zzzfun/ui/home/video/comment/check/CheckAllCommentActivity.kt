@@ -59,11 +59,11 @@ class CheckAllCommentActivity : BaseActivity<CheckCommentViewModel>() {
     }
 
     override fun initDatabinding() {
-        dataBinding.viewModel = getViewModel()
+        dataBinding.viewModel = viewModel
     }
 
     override fun initViewModel() {
-        getViewModel()?.apply {
+        viewModel?.apply {
             commentLiveData.observe(this@CheckAllCommentActivity, Observer {
                 // The comment's author name becomes the reply target passed to
                 // ReplyCommentActivity.
@@ -81,7 +81,7 @@ class CheckAllCommentActivity : BaseActivity<CheckCommentViewModel>() {
             secondReplyLiveData.observe(this@CheckAllCommentActivity, Observer{
                 // After a reply succeeds, the list reloads, scrolls to the top, and the new reply
                 // is passed on through the shared model.
-                getViewModel()?.getCommentList(commId = commId)
+                viewModel?.getCommentList(commId = commId)
                 recycler_view.scrollToPosition(0)
                 shareViewModel.secondReplySuccessLiveData.value = replyModule
 
@@ -90,8 +90,8 @@ class CheckAllCommentActivity : BaseActivity<CheckCommentViewModel>() {
         }
         shareViewModel.secondReplyLiveData.observe(this, Observer {
             // Builds a local copy of the reply from the stored user name before sending it.
-            replyModule = ReplyModule(userName =  MMKVUtils.getUserName(),comment = it,commId = commId)
-            getViewModel()?.replyComment(videoId = videoId ,commId = commId,comment = it)
+            replyModule = ReplyModule(repName =  MMKVUtils.getUserName(),repContent = it,commId = commId)
+            viewModel?.replyComment(videoId = videoId ,commentId = commId,commentContent = it)
         })
     }
     fun dialPhoneMethod(view: View) {
@@ -135,7 +135,7 @@ class CheckAllCommentActivity : BaseActivity<CheckCommentViewModel>() {
         multiTypeAdapter.items = commentList
         recycler_view.adapter = multiTypeAdapter;
         // If the commId extra is missing, the list is requested with an empty id.
-        getViewModel()?.getCommentList(commId = commId)
+        viewModel?.getCommentList(commId = commId)
 
     }
 }

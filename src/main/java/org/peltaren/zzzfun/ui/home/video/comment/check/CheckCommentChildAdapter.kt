@@ -27,8 +27,8 @@ class CheckCommentChildAdapter : ItemViewBinder<ReplyModule, CheckCommentChildAd
         holder.tvCommentTime.text = item.time
         holder.tvCommentContent.text = item.repContent
         //标记类型 0无 3标记 4声明
-        if (!StringUtils.isEmpty(item.userVip)) {
-            when (item.userVip) {
+        if (!StringUtils.isEmpty(item.getUserVip())) {
+            when (item.getUserVip()) {
                 "3" -> {
                     holder.ivUserLabel.visibility = View.VISIBLE
                 }

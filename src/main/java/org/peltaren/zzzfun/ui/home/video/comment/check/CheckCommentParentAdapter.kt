@@ -32,8 +32,8 @@ class CheckCommentParentAdapter : ItemViewBinder<VideoCommentModule, CheckCommen
         holder.tvCommentTime.text = item.time
         holder.tvCommentContent.text = item.commContent
         //标记类型 0无 3标记 4声明
-        if (!StringUtils.isEmpty(item.userVip)) {
-            when (item.userVip) {
+        if (!StringUtils.isEmpty(item.getUserVip())) {
+            when (item.getUserVip()) {
                 "3" -> {
                     holder.ivUserLabel.visibility = View.VISIBLE
                 }

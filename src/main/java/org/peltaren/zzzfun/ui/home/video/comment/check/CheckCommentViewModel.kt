@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
 import org.peltaren.zzzfun.data.module.VideoCommentModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
-import org.peltaren.zzzfun.util.HandleExceptionUtils
 import org.peltaren.zzzfun.util.MMKVUtils
 
 class CheckCommentViewModel : BaseViewModel() {
@@ -41,11 +40,9 @@ class CheckCommentViewModel : BaseViewModel() {
                     commentListLiveData.value = mutableListOf
                 }
             }, {
-                // Server-reported errors and thrown exceptions both go to view state 103.
-                updateViewState(103,it)
+                // handleResult and launch already post errors to view state 103.
             })
         }, {
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(it))
         })
     }
 
@@ -62,10 +59,8 @@ class CheckCommentViewModel : BaseViewModel() {
                 secondReplyLiveData.value = true
                 updateViewState(103,it)
             }, {
-                updateViewState(103,it)
             })
         }, {
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(it))
         })
     }
 

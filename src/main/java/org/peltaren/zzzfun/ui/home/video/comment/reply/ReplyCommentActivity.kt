@@ -42,7 +42,7 @@ class ReplyCommentActivity : BaseActivity<ReplyViewModel>() {
         QMUIStatusBarHelper.translucent(this)
     }
 
-    override fun createViewModel(): ReplyViewModel? {
+    override fun createViewModel(): ReplyViewModel {
         return ReplyViewModel()
     }
 

@@ -1,0 +1,80 @@
+package org.peltaren.zzzfun
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.peltaren.zzzfun.util.MMKVUtils
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubData
+import stubserver.StubServer
+
+/** One stub API server for the whole test run. */
+object Stub {
+    val server: StubServer by lazy {
+        StubServer().start().also { Runtime.getRuntime().addShutdownHook(Thread { it.stop() }) }
+    }
+}
+
+/**
+ * Base of the app tests: the app under Robolectric against the stub server, whose data and log
+ * start afresh for each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val server: StubServer get() = Stub.server
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun resetServer() {
+        server.resetRoutes()
+        server.edit { reset() }
+        server.clearRequests()
+    }
+
+    /** Runs the main looper until [condition] holds, for at most [timeoutMs] of real time. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).setup().get()
+
+    /** Waits for the activity to start another one and returns that intent. */
+    fun nextStarted(activity: Activity, timeoutMs: Long = 10_000): Intent {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /** Stores the seeded user's session as a login would. */
+    fun loginAs(id: String = StubData.VIP_ID) {
+        val user = server.data.user(id)!!
+        MMKVUtils.saveUserId(user.id)
+        MMKVUtils.saveAppToken(user.apptoken)
+        MMKVUtils.saveGroup(user.group)
+        MMKVUtils.saveUserName(user.username)
+    }
+
+    /** The texts of the visible TextViews under [view], in layout order. */
+    fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
