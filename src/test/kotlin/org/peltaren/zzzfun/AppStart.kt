@@ -29,7 +29,7 @@ class AppStart : AppTest() {
     fun start() {
         val splash = launch(SplashActivity::class.java)
         show("SplashActivity", splash.window.decorView)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_sure) != null }?.let {
             show("privacy dialog", it.window!!.decorView)
             println("  (tapping 同意)")
             it.findViewById<TextView>(R.id.tv_sure).performClick()
@@ -41,7 +41,7 @@ class AppStart : AppTest() {
             .setup().get()
         Thread.sleep(1500)
         waitUntil { true }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_announcement) != null }?.let {
             show("notice dialog", it.window!!.decorView)
             it.dismiss()
         }

@@ -1,6 +1,7 @@
 package org.peltaren.zzzfun
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubData
 import stubserver.StubServer
 
@@ -60,6 +62,9 @@ abstract class AppTest {
         waitUntil(timeoutMs) { intent = shadowOf(activity).nextStartedActivity; intent != null }
         return intent!!
     }
+
+    /** The last dialog shown whose content has a view with [id]. */
+    fun shownDialog(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.findViewById<View>(id) != null }
 
     /** Stores the seeded user's session as a login would. */
     fun loginAs(id: String = StubData.VIP_ID) {

@@ -12,7 +12,6 @@ import org.peltaren.zzzfun.ui.home.HomeFragment
 import org.peltaren.zzzfun.ui.mine.MineFragment
 import org.peltaren.zzzfun.ui.recent.RecentFragment
 import org.peltaren.zzzfun.util.MMKVUtils
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
 
@@ -40,7 +39,7 @@ class MainActivityTest : AppTest() {
         MMKVUtils.saveAnnounceContent("本周更新：ggurl")
         MMKVUtils.saveAnnounceUrl("https://files.example/android/h5/gonggao")
         launch(MainActivity::class.java)
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = shownDialog(R.id.tv_announcement)
         assertTrue(dialog.isShowing)
         assertEquals("本周更新：https://files.example/android/h5/gonggao",
             dialog.findViewById<TextView>(R.id.tv_announcement).text.toString())

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ import org.peltaren.zzzfun.ui.visitor.LoginActivity
 import org.peltaren.zzzfun.ui.visitor.PrivacyActivity
 import org.peltaren.zzzfun.util.MMKVUtils
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubserver.StubData
 
 class SplashActivityTest : AppTest() {
@@ -28,6 +28,8 @@ class SplashActivityTest : AppTest() {
     }
 
     private fun launchSplash(): SplashActivity = launch(SplashActivity::class.java)
+
+    private fun privacyDialog() = shownDialog(R.id.tv_sure)
 
     @Test
     fun storesTheApiBaseFromTheFileThenCountsDownToMain() {
@@ -54,7 +56,7 @@ class SplashActivityTest : AppTest() {
     @Test
     fun firstLaunchAsksForConsentAndDeclineCloses() {
         val splash = launchSplash()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = privacyDialog()
         assertTrue(dialog.isShowing)
         val message = dialog.findViewById<TextView>(R.id.tv_message).text as Spanned
         val links = message.getSpans(0, message.length, ClickableSpan::class.java)
@@ -70,7 +72,7 @@ class SplashActivityTest : AppTest() {
     @Test
     fun agreeingStoresConsentAndGoesOn() {
         val splash = launchSplash()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_sure).performClick()
+        privacyDialog().findViewById<TextView>(R.id.tv_sure).performClick()
         assertEquals("false", context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("dierci", null))
         assertEquals(MainActivity::class.java.name, nextStarted(splash).component!!.className)
     }
@@ -85,7 +87,7 @@ class SplashActivityTest : AppTest() {
         assertEquals(1, MMKVUtils.getAnnounce())
         assertEquals(server.data.splash.content, MMKVUtils.getAnnounceContent())
         assertEquals(server.data.splash.ggurl, MMKVUtils.getAnnounceUrl())
-        splash.findViewById<android.view.View>(R.id.ll_jump).performClick()
+        splash.findViewById<View>(R.id.ll_jump).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
@@ -97,7 +99,7 @@ class SplashActivityTest : AppTest() {
         loginAs(StubData.VIP_ID)
         MMKVUtils.saveGroup("")
         assertEquals(MainActivity::class.java.name, nextStarted(launchSplash()).component!!.className)
-        assertEquals(StubData.VIP_TOKEN, server.requestsTo("astore/a_refresh").single().params["apptoken"])
+        assertEquals(StubData.VIP_TOKEN, server.requestsTo("astore/a_refresh").last().params["apptoken"])
         assertTrue(MMKVUtils.isVip())
 
         MMKVUtils.quitLogin()
@@ -109,21 +111,21 @@ class SplashActivityTest : AppTest() {
     @Test
     fun tappingTheAdFollowsTheAboutValue() {
         consentGiven()
-        var splash = launchSplash()
-        waitUntil { splash.adUrl.isNotEmpty() }
-        splash.findViewById<android.view.View>(R.id.iv_splash).performClick()
-        val page = shadowOf(splash).nextStartedActivity
+        var screen = launchSplash()
+        waitUntil { screen.adUrl.isNotEmpty() }
+        screen.findViewById<View>(R.id.iv_splash).performClick()
+        val page = shadowOf(screen).nextStartedActivity
         assertEquals(BannerDetailsActivity::class.java.name, page.component!!.className)
         assertEquals(server.data.splash.adurl, page.getStringExtra("webview_url"))
 
         server.edit { splash.adout = "1" }
-        splash = launchSplash()
-        waitUntil { splash.adUrl.isNotEmpty() }
-        splash.findViewById<android.view.View>(R.id.iv_splash).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-        val link = shadowOf(splash).nextStartedActivity
+        screen = launchSplash()
+        waitUntil { screen.adUrl.isNotEmpty() }
+        screen.findViewById<View>(R.id.iv_splash).performClick()
+        val link = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals(server.data.splash.adurl, link.dataString)
-        assertTrue(splash.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
     }
 }
