@@ -45,6 +45,30 @@ class StubSplash(
     var adout: String    // "0" or "1"
 )
 
+/** One episode of a video: its play id (play info, history) and download id. */
+class StubEpisode(val playId: String, val ji: String, val downId: String)
+
+/**
+ * A video of the catalog. [type] is the category id the app sends ("1" 动漫, "3" 剧场, "4" 其他),
+ * [day] its weekday in the schedule ("1" Monday … "7"), [episodes] in order.
+ */
+class StubVideo(
+    val id: String,
+    var name: String,
+    val type: String,
+    val cls: String,
+    val year: String,
+    val day: String,
+    val time: String,
+    var playCount: Int,
+    val blurb: String,
+    val img: String,
+    val episodes: MutableList<StubEpisode>
+) {
+    /** "更新至第N集" from the episode count, as lists show it. */
+    val remarks get() = "更新至第${episodes.size}集"
+}
+
 /** Everything the server knows. [base] is the https API base the app is told to use. */
 class StubData(val base: String = DEFAULT_BASE) {
     /** Body of /android.txt, and the HTTP status it answers with (anything but 200 makes it fail). */
@@ -53,6 +77,8 @@ class StubData(val base: String = DEFAULT_BASE) {
     /** Envelope field "androidgx": a version code above the app's makes it offer an update; "" = none. */
     var androidgx = ""
     val users = mutableListOf<StubUser>()
+    /** The video catalog: 12 videos of each type, newest (highest id) first. */
+    val videos = mutableListOf<StubVideo>()
     lateinit var splash: StubSplash
     private var tokenSeq = 0
 
@@ -79,6 +105,16 @@ class StubData(val base: String = DEFAULT_BASE) {
             ggurl = base + "h5/gonggao",
             adout = "0"
         )
+        videos.clear()
+        val types = listOf(Triple("1", "动漫", "日本动漫"), Triple("3", "剧场", "剧场版"), Triple("4", "其他", "特摄"))
+        for (n in 12 downTo 1) for ((type, label, cls) in types) {
+            val id = "${type}0${"%02d".format(n)}"
+            val episodes = (1..(n % 4 + 2)).map { StubEpisode("$id-$it", "第${it}集", "d$id-$it") }.toMutableList()
+            videos += StubVideo(
+                id, "$label${"%02d".format(n)}", type, cls, "${2010 + n}", "${(n - 1) % 7 + 1}",
+                "${10 + n}:00", n * 100, "${label}作品${n}的简介", pic("cover-$id"), episodes
+            )
+        }
         users.clear()
         users += StubUser(
             VIP_ID, VIP_NAME, VIP_PASSWORD, "vip@example.com", VIP_TOKEN, "vip", "888",
@@ -91,6 +127,12 @@ class StubData(val base: String = DEFAULT_BASE) {
     }
 
     fun user(id: String) = users.firstOrNull { it.id == id }
+
+    fun video(id: String) = videos.firstOrNull { it.id == id }
+
+    /** The video holding the episode with [playId], and that episode. */
+    fun episode(playId: String) =
+        videos.firstNotNullOfOrNull { v -> v.episodes.firstOrNull { it.playId == playId }?.let { v to it } }
 
     fun userByName(username: String) = users.firstOrNull { it.username == username }
 
