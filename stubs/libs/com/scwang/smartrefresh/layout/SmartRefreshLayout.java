@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.ScrollingView;
 import androidx.core.content.ContextCompat;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -307,7 +308,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** Whether the view, or any visible view inside it, can still scroll in that direction. */
+    /**
+     * Whether the view, or any visible view inside it, can still scroll in that direction. The
+     * rows of a scrolling list do not count: the list itself answers for them.
+     */
     private static boolean canContentScroll(@Nullable View view, int direction) {
         if (view == null || view.getVisibility() != VISIBLE) {
             return false;
@@ -315,7 +319,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (view.canScrollVertically(direction)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof ScrollingView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (canContentScroll(group.getChildAt(i), direction)) {

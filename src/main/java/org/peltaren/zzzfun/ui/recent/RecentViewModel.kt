@@ -1,12 +1,10 @@
 package org.peltaren.zzzfun.ui.recent
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.Gson
-import com.tencent.mmkv.MMKV
 import org.peltaren.zzzfun.base.BaseViewModel
-import org.peltaren.zzzfun.data.module.LoginModule
 import org.peltaren.zzzfun.data.module.RecentlyModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
+import org.peltaren.zzzfun.util.MMKVUtils
 import org.peltaren.zzzfun.util.StringUtils
 
 class RecentViewModel : BaseViewModel() {
@@ -30,15 +28,7 @@ class RecentViewModel : BaseViewModel() {
             if(StringUtils.isEmpty(userLevel)){
                 // userLevel is loaded from MMKV only while it is empty, then reused on later
                 // calls. If the stored user's group is empty, MMKV is read again on every call.
-                userLevel = if (MMKV.defaultMMKV().containsKey("key_user")
-                    &&!StringUtils.isEmpty(MMKV.defaultMMKV().decodeString("key_user"))
-                ){
-                    // This expects key_user to hold LoginModule JSON.
-                    val module = Gson().fromJson(MMKV.defaultMMKV().decodeString("key_user"), LoginModule::class.java)
-                    module.group
-                }else{
-                    ""
-                }
+                userLevel = MMKVUtils.getUserGroup()
             }
             //请求服务器获取数据
             val result = HttpRequestManager.getRecentlyVideo(page,userLevel,type)
