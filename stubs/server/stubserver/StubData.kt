@@ -95,6 +95,7 @@ class StubData(val base: String = DEFAULT_BASE) {
         apiTextStatus = 200
         androidgx = ""
         tokenSeq = 0
+        AccountCodes.clear()
         splash = StubSplash(
             adpic = pic("splash-ad"),
             adurl = "https://ads.example/zzzfun",

@@ -3,10 +3,13 @@
 package stubserver
 
 internal fun StubServer.userRoutes() {
-    // username, password, code (captcha), uid (device id). Any code is accepted.
+    // username (or e-mail), password, code (the captcha issued for uid, the device id).
     api("astore/a_login") { req ->
-        val user = data.userByName(req.param("username"))
-        if (user == null || user.password != req.param("password")) {
+        val name = req.param("username")
+        val user = data.userByName(name) ?: data.users.firstOrNull { it.email == name }
+        if (!captchaMatches(req.param("uid"), req.param("code"))) {
+            fail(1, "验证码错误")
+        } else if (user == null || user.password != req.param("password")) {
             fail(1, "用户名或密码错误")
         } else {
             user.apptoken = data.newToken(user) // the old token stops working

@@ -62,19 +62,19 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final ImageView ivVerificationCode;
 
   @NonNull
-  public final LinearLayout tvPreviousStep;
+  public final LinearLayout llBack;
 
   @NonNull
-  public final TitleBar tvTitle;
+  public final TitleBar titleBar;
 
   @NonNull
   public final View topView;
 
   @NonNull
-  public final TextView ivOperatingRegulations;
+  public final TextView tvAgreement;
 
   @NonNull
-  public final TextView ivUserHealthGuide;
+  public final TextView tvPrivacy;
 
   @NonNull
   public final TextView tvRegistered;
@@ -88,8 +88,8 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
       TextInputLayout etPassWordRepeatLayout, TextInputEditText etUserName,
       TextInputLayout etUserNameLayout, TextInputEditText etVerificationCode,
       TextInputLayout etVerificationCodeLayout, ImageView ivLogo, ImageView ivVerificationCode,
-      LinearLayout tvPreviousStep, TitleBar tvTitle, View topView, TextView ivOperatingRegulations,
-      TextView ivUserHealthGuide, TextView tvRegistered) {
+      LinearLayout llBack, TitleBar titleBar, View topView, TextView tvAgreement,
+      TextView tvPrivacy, TextView tvRegistered) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etMailbox = etMailbox;
     this.etMailboxLayout = etMailboxLayout;
@@ -103,11 +103,11 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     this.etVerificationCodeLayout = etVerificationCodeLayout;
     this.ivLogo = ivLogo;
     this.ivVerificationCode = ivVerificationCode;
-    this.tvPreviousStep = tvPreviousStep;
-    this.tvTitle = tvTitle;
+    this.llBack = llBack;
+    this.titleBar = titleBar;
     this.topView = topView;
-    this.ivOperatingRegulations = ivOperatingRegulations;
-    this.ivUserHealthGuide = ivUserHealthGuide;
+    this.tvAgreement = tvAgreement;
+    this.tvPrivacy = tvPrivacy;
     this.tvRegistered = tvRegistered;
   }
 

@@ -27,16 +27,16 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         // ids start at 8.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.top_view, 8);
-        sViewsWithIds.put(R.id.tv_previous_step, 9);
-        sViewsWithIds.put(R.id.tv_title, 10);
+        sViewsWithIds.put(R.id.ll_back, 9);
+        sViewsWithIds.put(R.id.title_bar, 10);
         sViewsWithIds.put(R.id.iv_logo, 11);
         sViewsWithIds.put(R.id.et_user_name_layout, 12);
         sViewsWithIds.put(R.id.et_pass_word_layout, 13);
         sViewsWithIds.put(R.id.et_pass_word_repeat_layout, 14);
         sViewsWithIds.put(R.id.et_mailbox_layout, 15);
         sViewsWithIds.put(R.id.et_verification_code_layout, 16);
-        sViewsWithIds.put(R.id.iv_operating_regulations, 17);
-        sViewsWithIds.put(R.id.iv_user_health_guide, 18);
+        sViewsWithIds.put(R.id.tv_agreement, 17);
+        sViewsWithIds.put(R.id.tv_privacy, 18);
     }
     // views
     @NonNull
