@@ -8,4 +8,5 @@ internal fun StubServer.registerRouteGroups() {
     splashRoutes() // astore/a_kp
     userRoutes()   // astore/a_login, astore/a_refresh
     recentRoutes() // astore/a_new
+    accountRoutes() // other/pica, user/reg, user/findpass, user/respass
 }
