@@ -7,4 +7,5 @@ internal fun StubServer.registerRouteGroups() {
     fileRoutes()   // android.txt, h5 pages, pictures
     splashRoutes() // astore/a_kp
     userRoutes()   // astore/a_login, astore/a_refresh
+    videoRoutes()  // astore/a_list_ios, astore/a_with, video/follow, comm/*, gbook/sendfeedback
 }

@@ -124,6 +124,7 @@ class StubData(val base: String = DEFAULT_BASE) {
             ORDINARY_ID, ORDINARY_NAME, ORDINARY_PASSWORD, "normal@example.com", ORDINARY_TOKEN,
             "ordinary", "100", "", "普通小明", pic("avatar-ordinary")
         )
+        videoStore.reset()
     }
 
     fun user(id: String) = users.firstOrNull { it.id == id }
