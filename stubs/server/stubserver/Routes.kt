@@ -9,4 +9,5 @@ internal fun StubServer.registerRouteGroups() {
     userRoutes()   // astore/a_login, astore/a_refresh
     recentRoutes() // astore/a_new
     accountRoutes() // other/pica, user/reg, user/findpass, user/respass
+    videoRoutes()  // astore/a_list_ios, astore/a_with, video/follow, comm/*, gbook/sendfeedback
 }
