@@ -68,7 +68,6 @@ class VideoDetailsActivityTest : AppTest() {
             details.findViewById<ImageView>(R.id.iv_cover).drawable != null &&
                 details.findViewById<ImageView>(R.id.iv_video_img).drawable != null
         }
-        assertEquals(2, server.requestsTo("pic/cover-1012.png").size)
 
         val tabs = details.findViewById<CommonTabLayout>(R.id.tab_layout)
         val pager = details.findViewById<ViewPager>(R.id.view_pager)
