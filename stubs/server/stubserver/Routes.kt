@@ -7,4 +7,5 @@ internal fun StubServer.registerRouteGroups() {
     fileRoutes()   // android.txt, h5 pages, pictures
     splashRoutes() // astore/a_kp
     userRoutes()   // astore/a_login, astore/a_refresh
+    homeRoutes()   // home tab: a_home, a_tj.php, a_type, a_typefen, a_typelist, a_hot, a_search, a_top, a_week
 }
