@@ -74,10 +74,10 @@ abstract class AppTest {
     fun shownDialog(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.findViewById<View>(id) != null }
 
     /**
-     * Drags [view] by [dy] pixels as a finger would: down to pull-refresh, up (< 0) to load more,
+     * Pulls [view] by [dy] pixels as a finger would: down to pull-refresh, up (< 0) to load more,
      * after scrolling its list to that end as a user would.
      */
-    fun drag(view: View, dy: Float) {
+    fun pull(view: View, dy: Float) {
         if (view is ViewGroup) (0 until view.childCount).map { view.getChildAt(it) }
             .filterIsInstance<RecyclerView>().forEach { list ->
                 list.scrollToPosition(if (dy < 0) list.adapter!!.itemCount - 1 else 0)

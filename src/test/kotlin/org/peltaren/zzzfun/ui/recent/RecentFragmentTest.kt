@@ -44,16 +44,16 @@ class RecentFragmentTest : AppTest() {
         assertTrue(listOf(theatre).all { server.data.video(it.videoId)!!.type == "3" })
 
         val layout = anim.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        drag(layout, -1000f)
+        pull(layout, -1000f)
         waitUntil { listOf(anim).size == 12 }
-        drag(layout, -1000f)
+        pull(layout, -1000f)
         waitUntil { server.requestsTo("astore/a_new").any { it.params["pg"] == "3" } && anim.hasNextPage.not() }
         assertEquals(12, listOf(anim).size)
-        drag(layout, -1000f)
+        pull(layout, -1000f)
         assertEquals(1, server.requestsTo("astore/a_new").count { it.params["pg"] == "3" && it.params["type"] == "1" })
 
         server.edit { video("1012")!!.name = "改名了" }
-        drag(layout, 1000f)
+        pull(layout, 1000f)
         waitUntil { listOf(anim).first().videoName == "改名了" }
         assertEquals(10, listOf(anim).size)
     }
