@@ -104,6 +104,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         getGSYVideoManager().setSpeed(speed);
     }
 
+    public float getSpeed() {
+        return mSpeed;
+    }
+
     public void setMapHeadData(Map<String, String> mapHeadData) {
         mMapHeadData = mapHeadData != null ? mapHeadData : new HashMap<>();
     }
