@@ -25,8 +25,8 @@ public class DataUtils {
     }
 
     /**
-     * Logged-in menu has six entries in display order; every entry passes false as the third
-     * argument.
+     * Logged-in menu has six entries in display order, then those the server turns on; every entry
+     * passes false as the third argument.
      */
     public static List<MineItemModule> createLoginData() {
         List<MineItemModule> module = new ArrayList<>();
@@ -36,7 +36,7 @@ public class DataUtils {
         module.add(new MineItemModule("系统设置", R.drawable.home_mine_menu_setting,false));
         module.add(new MineItemModule("签到兑换", R.mipmap.home_mine_menu_vip_up,false));
         module.add(new MineItemModule("意见反馈", R.mipmap.home_mine_menu_feed_back,false));
-        MMKVUtils.INSTANCE.isH5();
+        addServerData(module);
         return module;
     }
 
@@ -51,7 +51,24 @@ public class DataUtils {
         module.add(new MineItemModule("系统设置", R.drawable.home_mine_menu_setting,false));
         module.add(new MineItemModule("签到兑换", R.mipmap.home_mine_menu_vip_up,false));
         module.add(new MineItemModule("意见反馈", R.mipmap.home_mine_menu_feed_back,true));
-        MMKVUtils.INSTANCE.isH5();
+        addServerData(module);
         return module;
+    }
+
+    /**
+     * The entries the server turns on (flags stored from the user data): my trends and the H5
+     * pages for h5 "0", donating for pay "1".
+     */
+    private static void addServerData(List<MineItemModule> module) {
+        if (MMKVUtils.INSTANCE.isH5()) {
+            module.add(new MineItemModule("我的动态", R.drawable.home_mine_menu_my_trends,false));
+            module.add(new MineItemModule("游戏", R.drawable.home_mine_menu_game,false));
+            module.add(new MineItemModule("积分商城", R.drawable.home_mine_menu_shop,false));
+            module.add(new MineItemModule("分享APP", R.drawable.home_mine_menu_share,false));
+            module.add(new MineItemModule("活动", R.drawable.home_mine_menu_promotion,false));
+        }
+        if ("1".equals(MMKVUtils.INSTANCE.getPayMode())) {
+            module.add(new MineItemModule("捐赠", R.drawable.home_mine_menu_donate,false));
+        }
     }
 }

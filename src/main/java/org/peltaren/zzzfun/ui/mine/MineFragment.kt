@@ -108,8 +108,10 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 MMKVUtils.saveUserName(userInfoModule.username)
                 MMKVUtils.saveUserHead(userInfoModule.profilePicture)
                 MMKVUtils.saveUserNickName(userInfoModule.nickname)
+                MMKVUtils.savePayMode(userInfoModule.pay)
+                MMKVUtils.saveH5(userInfoModule.h5)
                 // A "1" in newrep takes precedence over pay. When neither is "1", the menu is left
-                // as it was.
+                // as it was. Both rebuild it from the flags stored above (DataUtils).
                 if ("1" == userInfoModule.newrep){
                     mAdapter.setNewData(
                         DataUtils.createLoginData(

@@ -68,6 +68,8 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
                 MMKVUtils.saveUserEmail(it.email)
                 MMKVUtils.saveUserHead(it.profilePicture)
                 MMKVUtils.saveUserNickName(it.nickname)
+                MMKVUtils.savePayMode(it.pay)
+                MMKVUtils.saveH5(it.h5)
                 shareViewModel.loginStateLiveData.value = true
                 // Only callers that pass to_main=true get MainActivity; otherwise finishing
                 // returns to the screen that opened login.
