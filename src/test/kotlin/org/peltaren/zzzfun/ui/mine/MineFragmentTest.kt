@@ -58,7 +58,7 @@ fun MineFragment.menu() = (requireView().findViewById<RecyclerView>(R.id.refresh
  */
 fun AppTest.pull(mine: MineFragment) {
     val swipe = mine.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_layout)
-    drag(swipe, 1000f)
+    pull(swipe, 1000f)
     assertTrue(swipe.isRefreshing)
     val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it.animation != null }
     View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
