@@ -13,4 +13,5 @@ internal fun StubServer.registerRouteGroups() {
     homeRoutes()   // home tab: a_home, a_tj.php, a_type, a_typefen, a_typelist, a_hot, a_search, a_top, a_week
     playerRoutes() // astore/a_115play, play/<playid>.mp4|.xml, video/send, video/adplay
     mineRoutes()   // user/qiandao, user/changepass, user/management, gbook/sendpic, uploads
+    mineListRoutes() // user/history, user/collect, gbook/feedback and their deletes, a_uplist, pay/upup, pay/list, pay/pay
 }

@@ -128,6 +128,7 @@ class StubData(val base: String = DEFAULT_BASE) {
         videoStore.reset()
         playerStore.reset()
         mineStore.reset()
+        mineListStore.reset()
     }
 
     fun user(id: String) = users.firstOrNull { it.id == id }

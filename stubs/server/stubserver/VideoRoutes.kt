@@ -173,7 +173,7 @@ internal fun StubServer.videoRoutes() {
         val user = data.user(req.param("userid")) ?: return@api fail(1, "请先登录")
         val content = req.param("content").trim()
         if (content.isEmpty()) return@api fail(1, "反馈内容不能为空")
-        store.feedback += StubFeedback("${store.feedback.size + 1}", user.id, req.param("videoname"), content, store.now())
+        store.feedback += StubFeedback("${(store.feedback.maxOfOrNull { it.id.toInt() } ?: 0) + 1}", user.id, req.param("videoname"), content, store.now())
         ok("反馈成功")
     }
 }
