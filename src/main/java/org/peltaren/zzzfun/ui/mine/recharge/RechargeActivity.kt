@@ -65,7 +65,7 @@ class RechargeActivity : BaseActivity<RechargeViewModel>(){
                 }
 
                 for (index in 0 until it.tongdao.size) { //默认使用第一个渠道的 store 和第一个 type
-                    if(index == 0 && it.tongdao[index].data != null && it.tongdao[index].data.size > 1){
+                    if(index == 0 && it.tongdao[index].data != null && it.tongdao[index].data.size > 0){
                         payStore = it.tongdao[index].store
                         payType = it.tongdao[index].data[index].type
                     }
