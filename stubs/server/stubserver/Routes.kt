@@ -10,4 +10,5 @@ internal fun StubServer.registerRouteGroups() {
     recentRoutes() // astore/a_new
     accountRoutes() // other/pica, user/reg, user/findpass, user/respass
     videoRoutes()  // astore/a_list_ios, astore/a_with, video/follow, comm/*, gbook/sendfeedback
+    downloadRoutes() // astore/a_downlist, astore/a_115download (the files: FileHost)
 }
