@@ -42,7 +42,7 @@ for zip in "$target"/aar/res/*.zip; do overlays+=(-R "$zip"); done
 aapt2 link -I "$framework" --manifest "$basedir/src/main/AndroidManifest.xml" \
   --java "$target/generated-sources/r" \
   --extra-packages "$( (sort -u "$target/aar/packages.txt"; echo "$stand_in_packages") | paste -sd:)" \
-  --auto-add-overlay --no-version-vectors "${overlays[@]}" -R "$target/app-res.zip" \
+  --auto-add-overlay --no-version-vectors "${overlays[@]}" -R "$target/app-res.zip" -A "$basedir/src/main/assets" \
   -o "$target/resources.ap_"
 
 # Robolectric's binary resource mode reads these from the test class path.

@@ -55,6 +55,8 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
 
 
     override fun initViewModel() {
+        // A download finished in the downloading tab joins this list.
+        sharedViewModel.videoDownloadLiveData.observe(this, Observer { onRefresh() })
         // Keeps the list in step with edits made elsewhere. An empty list drops the video's row.
         // Otherwise the row takes the new task list. Videos not in linkedMap are ignored.
         sharedViewModel.videoRemovedLiveData.observe(this, Observer<VideoTaskChildModule> { module ->
@@ -67,7 +69,6 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
                         return@Observer
                     }
                     linkedMap.remove(module.module)
-                    mAdapter.data.remove(module)
                     mAdapter.data.removeAt(indexItem)
                     mAdapter.notifyItemRemoved(indexItem)
                     // positions after the removed item have shifted
