@@ -9,15 +9,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import androidx.viewpager.widget.ViewPager
-import org.peltaren.zzzfun.ui.home.video.cache.download.VideoDownloadActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.arialyy.aria.core.Aria
 import java.io.File
 import org.peltaren.zzzfun.AppTest
 import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.ui.home.video.cache.download.VideoDownloadActivity
 import org.peltaren.zzzfun.ui.home.video.frames
-import org.peltaren.zzzfun.ui.home.video.tapRow
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowStatFs

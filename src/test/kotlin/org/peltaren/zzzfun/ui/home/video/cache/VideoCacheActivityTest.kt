@@ -16,7 +16,6 @@ import org.peltaren.zzzfun.AppTest
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.ui.home.video.cache.download.VideoDownloadActivity
 import org.peltaren.zzzfun.ui.home.video.frames
-import org.peltaren.zzzfun.ui.home.video.tapRow
 import org.peltaren.zzzfun.util.MMKVUtils
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -38,23 +37,23 @@ class VideoCacheActivityTest : AppTest() {
     fun aMemberCachesAnEpisodeIntoDownloadAndSeesItMarked() {
         loginAs()
         phone()
-        val screen = cache("1012", 0)
+        val screen = cache("1008", 0)
         assertEquals("是否允许4G网络下下载视频", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        assertArrayEquals(fileBytes("d1012-1.mp4"), File(downloads, "动漫12_第1集.mp4").readBytes())
+        assertArrayEquals(fileBytes("d1008-1.mp4"), File(downloads, "动漫08_第1集.mp4").readBytes())
         val asked = server.requestsTo("astore/a_115download").single().params
-        assertEquals(listOf("d1012-1", "1", StubData.VIP_TOKEN, StubData.VIP_ID, md5("zan115drdddzz" + asked["map"])),
+        assertEquals(listOf("d1008-1", "1", StubData.VIP_TOKEN, StubData.VIP_ID, md5("zan115drdddzz" + asked["map"])),
             listOf("downid", "ji", "apptoken", "userid", "sing").map { asked[it] })
         assertEquals(listOf("1 已缓存", "2"), cells(screen))
 
         // opened again, the cached episode is marked; mobile data, once allowed, is not asked again
-        val again = openCache("1012")
+        val again = openCache("1008")
         waitUntil { again.grid().childCount == 2 }
         assertEquals(listOf("1 已缓存", "2"), cells(again))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         tapRow(again.grid(), 1)
         waitUntil { completed().size == 2 }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() === dialog)
-        assertArrayEquals(fileBytes("d1012-2.mp4"), File(downloads, "动漫12_第2集.mp4").readBytes())
+        assertArrayEquals(fileBytes("d1008-2.mp4"), File(downloads, "动漫08_第2集.mp4").readBytes())
 
         again.findViewById<View>(R.id.check_cache).performClick()
         assertEquals(VideoDownloadActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
@@ -72,7 +71,7 @@ class VideoCacheActivityTest : AppTest() {
     @Test
     fun someoneWhoIsNotAMemberSeesNoEpisodesAndNoCacheButton() {
         loginAs(StubData.ORDINARY_ID)
-        val screen = openCache("1012")
+        val screen = openCache("1008")
         server.awaitRequest("astore/a_downlist")
         frames()
         assertEquals(listOf("缓存视频仅对会员开放"), visibleTexts(screen.grid().parent as View))

@@ -21,7 +21,6 @@ import org.peltaren.zzzfun.ui.home.video.cache.openManager
 import org.peltaren.zzzfun.ui.home.video.cache.phone
 import org.peltaren.zzzfun.ui.home.video.cache.tap
 import org.peltaren.zzzfun.ui.home.video.frames
-import org.peltaren.zzzfun.ui.home.video.tapRow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.downloadStore
@@ -119,10 +118,10 @@ class VideoDownloadActivityTest : AppTest() {
     fun downloadedVideosAreGroupedAndManagedSelectedAndDeleted() {
         loginAs()
         phone()
-        cache("1012", 0, 1)
+        cache("1008", 0, 1)
         cache("1011", 0)
         val (_, page) = openManager(0)
-        assertEquals(listOf("动漫12", "已缓存2集", "日本动漫", "更新至第2集", "动漫11", "已缓存1集", "日本动漫", "更新至第5集"),
+        assertEquals(listOf("动漫08", "已缓存2集", "日本动漫", "更新至第2集", "动漫11", "已缓存1集", "日本动漫", "更新至第5集"),
             visibleTexts(page.list()))
         page.findViewById<View>(R.id.tv_manager).performClick()
         frames()

@@ -15,7 +15,6 @@ import org.peltaren.zzzfun.ui.home.video.cache.openManager
 import org.peltaren.zzzfun.ui.home.video.cache.phone
 import org.peltaren.zzzfun.ui.home.video.frames
 import org.peltaren.zzzfun.ui.home.video.player.VideoPlayerActivity
-import org.peltaren.zzzfun.ui.home.video.tapRow
 import org.peltaren.zzzfun.widget.TitleBar
 import org.robolectric.Shadows.shadowOf
 
@@ -32,20 +31,20 @@ class DownloadContentActivityTest : AppTest() {
     fun theEpisodesOfAVideoPlayLocallyAndDeletingThemEmptiesItsGroup() {
         loginAs()
         phone()
-        cache("1012", 0, 1)
+        cache("1008", 0, 1)
         cache("1011", 0)
         val (manager, page) = openManager(0)
         tapRow(page.list(), 0)
         val screen = launch(DownloadContentActivity::class.java, delivered(shadowOf(manager).nextStartedActivity))
         frames()
-        val episodes = screen.findViewById<View>(R.id.refresh_view).let { it as androidx.recyclerview.widget.RecyclerView }
-        assertEquals(listOf("动漫12"), visibleTexts(screen.findViewById<TitleBar>(R.id.titleBar)))
+        val episodes = screen.findViewById<View>(android.R.id.content).list()
+        assertEquals(listOf("动漫08"), visibleTexts(screen.findViewById<TitleBar>(R.id.titleBar)))
         assertEquals(listOf("第 1 话", "384.00kb", "第 2 话", "384.00kb"), visibleTexts(episodes))
 
         tapRow(episodes, 1)
         val play = shadowOf(screen).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, play.component!!.className)
-        assertEquals(listOf(File(downloads, "动漫12_第2集.mp4").path, "d1012-2", 1),
+        assertEquals(listOf(File(downloads, "动漫08_第2集.mp4").path, "d1008-2", 1),
             listOf(play.getStringExtra("video_path"), play.getStringExtra("play_id"), play.getIntExtra("play_pos", -1)))
 
         // deleting one episode removes its file and updates the group; deleting the last removes the group
@@ -55,8 +54,8 @@ class DownloadContentActivityTest : AppTest() {
         screen.findViewById<View>(R.id.tv_delete).performClick()
         frames()
         assertEquals(listOf("第 2 话", "384.00kb"), visibleTexts(episodes))
-        assertEquals(listOf("动漫12", "已缓存1集"), visibleTexts(page.list()).take(2))
-        waitUntil { !File(downloads, "动漫12_第1集.mp4").exists() }
+        assertEquals(listOf("动漫08", "已缓存1集"), visibleTexts(page.list()).take(2))
+        waitUntil { !File(downloads, "动漫08_第1集.mp4").exists() }
         screen.findViewById<View>(R.id.ll_check).performClick()
         screen.findViewById<View>(R.id.tv_delete).performClick()
         frames()
