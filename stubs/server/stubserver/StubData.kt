@@ -127,6 +127,8 @@ class StubData(val base: String = DEFAULT_BASE) {
         )
         videoStore.reset()
         downloadStore.reset()
+        playerStore.reset()
+        mineStore.reset()
     }
 
     fun user(id: String) = users.firstOrNull { it.id == id }
