@@ -31,11 +31,11 @@ class VideoDownloadActivityTest : AppTest() {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    /** Starts caching episodes of 动漫11 on a slow line, so they are still downloading. */
+    /** Starts caching episodes of 动漫11 on a slow line, so they are still downloading when the manager opens. */
     private fun slowDownloads(vararg positions: Int) {
         loginAs()
         phone()
-        server.edit { downloadStore.rate = 48 * 1024 }
+        server.edit { downloadStore.rate = 8 * 1024 }
         cache("1011", *positions, wait = false)
     }
 
@@ -69,7 +69,7 @@ class VideoDownloadActivityTest : AppTest() {
     }
 
     @Test
-    fun pauseAllStopsEveryTaskAndStartAllStartsTasksNotRunningOnEntry() {
+    fun pauseAllStopsEveryTask() {
         slowDownloads(0, 1)
         val (_, page) = openManager()
         page.findViewById<View>(R.id.tv_all_start).performClick()
