@@ -44,9 +44,9 @@ fun AppTest.openCache(videoId: String): VideoCacheActivity = launch(VideoCacheAc
 
 fun VideoCacheActivity.grid(): RecyclerView = findViewById(R.id.refresh_view)
 
-/** Taps the button of the latest dialog (the mobile-data question). */
-fun answer(button: Int = DialogInterface.BUTTON_POSITIVE) {
-    ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
+/** Allows mobile data in the latest dialog. */
+fun answer() {
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     frames()
 }
 
