@@ -11,4 +11,5 @@ internal fun StubServer.registerRouteGroups() {
     accountRoutes() // other/pica, user/reg, user/findpass, user/respass
     videoRoutes()  // astore/a_list_ios, astore/a_with, video/follow, comm/*, gbook/sendfeedback
     homeRoutes()   // home tab: a_home, a_tj.php, a_type, a_typefen, a_typelist, a_hot, a_search, a_top, a_week
+    trendsRoutes() // gbook/gbooklist, neirong, neirongrep, sendrep, sendmsg, mygbook, delmygbook
 }

@@ -126,6 +126,7 @@ class StubData(val base: String = DEFAULT_BASE) {
             "ordinary", "100", "", "普通小明", pic("avatar-ordinary")
         )
         videoStore.reset()
+        trendsStore.reset()
     }
 
     fun user(id: String) = users.firstOrNull { it.id == id }

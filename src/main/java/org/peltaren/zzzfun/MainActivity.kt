@@ -22,6 +22,7 @@ import org.peltaren.zzzfun.ui.MainViewModel
 import org.peltaren.zzzfun.ui.home.HomeFragment
 import org.peltaren.zzzfun.ui.mine.MineFragment
 import org.peltaren.zzzfun.ui.recent.RecentFragment
+import org.peltaren.zzzfun.ui.trends.TrendsFragment
 import org.peltaren.zzzfun.util.MMKVUtils
 import org.peltaren.zzzfun.util.NetworkUtils
 import org.peltaren.zzzfun.widget.dialog.AnnouncementDialog
@@ -86,18 +87,21 @@ class MainActivity : BaseActivity<MainViewModel>() {
             mFragments[0] = HomeFragment()
             mFragments[1] = RecentFragment()
             mFragments[2] = MineFragment()
+            mFragments[3] = TrendsFragment()
             // Shows index 0 first, which matches the starting value of prePosition.
             loadMultipleRootFragment(
                 R.id.fl_container,
                 0,
                 mFragments[0],
                 mFragments[1],
-                mFragments[2]
+                mFragments[2],
+                mFragments[3]
             )
         } else {
             mFragments[0] = homeFragment
             mFragments[1] = findFragment(RecentFragment::class.java)
             mFragments[2] = findFragment(MineFragment::class.java)
+            mFragments[3] = findFragment(TrendsFragment::class.java)
         }
         findViewById<CommonTabLayout>(R.id.tab_layout).setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
@@ -181,24 +185,26 @@ class MainActivity : BaseActivity<MainViewModel>() {
      */
     private var prePosition = 0
     private val tabTitles by lazy {
-        arrayListOf("主页","最近更新","我的")
+        arrayListOf("主页","最近更新","我的","动态")
     }
     private val tabImageNormal by lazy {
         arrayListOf(
             R.mipmap.ic_home_unselected,
             R.mipmap.ic_news_unselected,
-            R.mipmap.ic_mine_unselected
+            R.mipmap.ic_mine_unselected,
+            R.mipmap.ic_trends_unselected
         )
     }
     private val tabImageSelected by lazy {
         arrayListOf(
             R.mipmap.ic_home_selected,
             R.mipmap.ic_news_selected,
-            R.mipmap.ic_mine_selected
+            R.mipmap.ic_mine_selected,
+            R.mipmap.ic_trends_selected
         )
     }
 
     // 底栏的 fragments
-    private val mFragments = arrayOfNulls<ISupportFragment>(3)
+    private val mFragments = arrayOfNulls<ISupportFragment>(4)
     private var tabEntities = ArrayList<CustomTabEntity>()
 }

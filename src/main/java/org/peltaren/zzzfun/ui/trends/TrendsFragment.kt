@@ -105,7 +105,9 @@ class TrendsFragment : BaseFragment<TrendsViewModel>() {
         })
         sharedViewModel.replyCountLiveData.observe(this, Observer {
             // replyPos is the row last opened in onSimpleItemClick. The reply count coming back
-            // from the details screen is written into that row only.
+            // from the details screen is written into that row only; none was opened here (-1)
+            // when the details came from 我的动态.
+            if (replyPos < 0) return@Observer
             mAdapter.data[replyPos].artnum = it
             mAdapter.notifyItemChanged(replyPos)
         })
