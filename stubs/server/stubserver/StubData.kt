@@ -126,6 +126,8 @@ class StubData(val base: String = DEFAULT_BASE) {
             "ordinary", "100", "", "普通小明", pic("avatar-ordinary")
         )
         videoStore.reset()
+        playerStore.reset()
+        mineStore.reset()
         trendsStore.reset()
     }
 

@@ -56,16 +56,16 @@ class TrendsFragmentTest : AppTest() {
         assertEquals(View.VISIBLE, list.row(1).findViewById<View>(R.id.iv_user_label).visibility) // a member
         assertEquals(View.GONE, list.row(2).findViewById<View>(R.id.iv_user_label).visibility)
 
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         waitUntil { rows.size == 12 }
         assertEquals("第1条动态", rows.last().artconten)
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         waitUntil { pages().size == 3 && refresh.state == RefreshState.None }
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         assertEquals(listOf("1", "2", "3"), pages())
 
         server.edit { trendsStore.post(user(StubData.ORDINARY_ID)!!, "刚发的", "", "", "") }
-        drag(refresh, 1000f)
+        pull(refresh, 1000f)
         waitUntil { rows.first().artconten == "刚发的" }
         assertEquals(TRENDS_PAGE, rows.size)
         assertEquals("1", pages().last())
@@ -103,13 +103,13 @@ class TrendsFragmentTest : AppTest() {
     fun aFailedLoadMoreEndsPagingAndRefreshStartsAgain() {
         openTrendsTab()
         server.api("gbook/gbooklist") { server.fail(1, "动态加载失败") }
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         waitUntil { ShadowToast.getTextOfLatestToast() == "动态加载失败" && refresh.state == RefreshState.None }
         assertEquals(TRENDS_PAGE, rows.size)
         server.resetRoutes()
-        drag(refresh, 1000f)
+        pull(refresh, 1000f)
         waitUntil { pages().size == 3 && refresh.state == RefreshState.None }
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         waitUntil { rows.size == 12 }
         assertEquals(listOf("1", "2", "1", "2"), pages())
     }

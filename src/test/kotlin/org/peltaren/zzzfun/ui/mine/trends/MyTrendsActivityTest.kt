@@ -48,10 +48,10 @@ class MyTrendsActivityTest : AppTest() {
         assertEquals("我的第8条", rows.first().artconten)
         assertEquals(StubData.VIP_ID, server.requestsTo("gbook/mygbook").single().params["userid"])
         val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         waitUntil { rows.size == 13 }
         assertEquals(listOf("2024-05-02 12:00", "第2条动态", "回复 ", "0"), visibleTexts(list.row(12)))
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         waitUntil { "没有更多数据了" in visibleTexts(refresh) }
         assertEquals(listOf("1", "2", "3"), server.requestsTo("gbook/mygbook").map { it.params["pg"] })
 

@@ -77,10 +77,10 @@ class TrendsDetailsActivityTest : AppTest() {
         }
         val d = open("12", "${TRENDS_PAGE + 2}", TRENDS_PAGE)
         val refresh = d.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         waitUntil { replies(d).size == TRENDS_PAGE + 2 }
         assertEquals("回复$TRENDS_PAGE", replies(d).first())
-        drag(refresh, -1000f)
+        pull(refresh, -1000f)
         waitUntil { "没有更多数据了" in visibleTexts(refresh) }
         assertEquals(listOf("1", "2", "3"), server.requestsTo("gbook/neirongrep").map { it.params["pg"] })
     }
