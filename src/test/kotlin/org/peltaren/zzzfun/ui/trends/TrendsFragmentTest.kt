@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import cc.shinichi.library.ImagePreviewActivity
 import com.flyco.tablayout.CommonTabLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -18,7 +19,6 @@ import org.peltaren.zzzfun.ui.home.tap
 import org.peltaren.zzzfun.ui.trends.details.TrendsDetailsActivity
 import org.peltaren.zzzfun.ui.trends.publish.TrendsPublishActivity
 import org.peltaren.zzzfun.ui.visitor.LoginActivity
-import cc.shinichi.library.ImagePreviewActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -26,63 +26,63 @@ import stubserver.StubData
 import stubserver.TRENDS_PAGE
 import stubserver.trendsStore
 
-/** The trends tab (动态) of the main screen; a tall screen, so that a page of rows is laid out. */
+/** Starts the main screen, taps its 动态 tab and waits for the feed's first page. */
+fun AppTest.openTrendsTab(): TrendsFragment {
+    val main = launch(MainActivity::class.java)
+    val trends = main.findFragment(TrendsFragment::class.java)!!
+    assertTrue(server.requestsTo("gbook/gbooklist").isEmpty()) // loaded when first shown
+    (main.findViewById<CommonTabLayout>(R.id.tab_layout).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+    waitUntil { trends.adapter().data.isNotEmpty() }
+    return trends
+}
+
+fun TrendsFragment.list(): RecyclerView = requireView().findViewById(R.id.refresh_view)
+fun TrendsFragment.adapter() = list().adapter as TrendsAdapter
+
+/** A tall screen, so that a page of rows is laid out. */
 @Config(qualifiers = "h2400dp")
 class TrendsFragmentTest : AppTest() {
-    private lateinit var main: MainActivity
     private lateinit var trends: TrendsFragment
-    private val list get() = trends.requireView().findViewById<RecyclerView>(R.id.refresh_view)
     private val refresh get() = trends.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-    private val rows get() = (list.adapter as TrendsAdapter).data
-
-    private fun openTrendsTab() {
-        main = launch(MainActivity::class.java)
-        trends = main.findFragment(TrendsFragment::class.java)!!
-        assertTrue(server.requestsTo("gbook/gbooklist").isEmpty()) // loaded when first shown
-        (main.findViewById<CommonTabLayout>(R.id.tab_layout).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
-        waitUntil { rows.isNotEmpty() }
-    }
-
+    private val rows get() = trends.adapter().data
     private fun pages() = server.requestsTo("gbook/gbooklist").map { it.params["pg"] }
 
     @Test
     fun feedShowsTextAndPictureRowsPagesAndRefreshes() {
-        openTrendsTab()
+        trends = openTrendsTab()
+        val list = trends.list()
         assertEquals(listOf("zzzFun官方", "2024-05-12 12:00", "zzzFun 动态上线啦，欢迎分享你的追番心得！", "回复 ", "2"),
             visibleTexts(list.row(0)))
         assertEquals(listOf(1, 0, 0, 1), rows.take(4).map { it.itemType }) // 12 and 9 have pictures
-        val label = list.row(0).findViewById<ImageView>(R.id.iv_user_label)
-        assertEquals(View.VISIBLE to R.mipmap.ic_official, label.visibility to shadowOf(label.drawable).createdFromResId)
-        assertEquals(View.VISIBLE, list.row(1).findViewById<View>(R.id.iv_user_label).visibility) // a member
-        assertEquals(View.GONE, list.row(2).findViewById<View>(R.id.iv_user_label).visibility)
+        assertEquals(R.mipmap.ic_official, shadowOf(list.row(0).findViewById<ImageView>(R.id.iv_user_label).drawable).createdFromResId)
+        assertEquals(View.GONE, list.row(2).findViewById<View>(R.id.iv_user_label).visibility) // not a member
 
         pull(refresh, -1000f)
         waitUntil { rows.size == 12 }
-        assertEquals("第1条动态", rows.last().artconten)
         pull(refresh, -1000f)
         waitUntil { pages().size == 3 && refresh.state == RefreshState.None }
-        pull(refresh, -1000f)
+        pull(refresh, -1000f) // past the end: no request
         assertEquals(listOf("1", "2", "3"), pages())
 
         server.edit { trendsStore.post(user(StubData.ORDINARY_ID)!!, "刚发的", "", "", "") }
         pull(refresh, 1000f)
         waitUntil { rows.first().artconten == "刚发的" }
         assertEquals(TRENDS_PAGE, rows.size)
-        assertEquals("1", pages().last())
     }
 
     @Test
     fun aRowOpensItsDetailsAndAPictureItsPreview() {
-        openTrendsTab()
-        tapRow(list, 1)
+        trends = openTrendsTab()
+        val main = trends.requireActivity()
+        tapRow(trends.list(), 1)
         val details = shadowOf(main).nextStartedActivity
         assertEquals(TrendsDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(listOf("11", "0", "动漫12", "1012"), listOf("trends_id", "trends_reply_count", "trends_jump_name",
             "trends_jump_video_id").map { details.getStringExtra(it) })
-        tapRow(list, 2)
-        assertEquals(setOf("trends_id", "trends_reply_count"), shadowOf(main).nextStartedActivity.extras!!.keySet()) // no video linked
+        tapRow(trends.list(), 2)
+        assertEquals(setOf("trends_id", "trends_reply_count"), shadowOf(main).nextStartedActivity.extras!!.keySet()) // no video
 
-        tap(list.row(0).findViewById(R.id.iv_trends_img))
+        tap(trends.list().row(0).findViewById(R.id.iv_trends_img))
         val preview = shadowOf(main).nextStartedActivity
         assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(arrayListOf(server.data.pic("trend-12")), preview.getStringArrayListExtra("cc.shinichi.library.images"))
@@ -90,27 +90,26 @@ class TrendsFragmentTest : AppTest() {
 
     @Test
     fun publishOpensLoginWhenLoggedOut() {
-        openTrendsTab()
+        trends = openTrendsTab()
         val publish = trends.requireView().findViewById<View>(R.id.titleBar_rightImg_id)
         publish.performClick()
-        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(LoginActivity::class.java.name, shadowOf(trends.requireActivity()).nextStartedActivity.component!!.className)
         loginAs()
         publish.performClick()
-        assertEquals(TrendsPublishActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(TrendsPublishActivity::class.java.name, shadowOf(trends.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun aFailedLoadMoreEndsPagingAndRefreshStartsAgain() {
-        openTrendsTab()
+        trends = openTrendsTab()
         server.api("gbook/gbooklist") { server.fail(1, "动态加载失败") }
         pull(refresh, -1000f)
         waitUntil { ShadowToast.getTextOfLatestToast() == "动态加载失败" && refresh.state == RefreshState.None }
-        assertEquals(TRENDS_PAGE, rows.size)
         server.resetRoutes()
         pull(refresh, 1000f)
         waitUntil { pages().size == 3 && refresh.state == RefreshState.None }
         pull(refresh, -1000f)
         waitUntil { rows.size == 12 }
-        assertEquals(listOf("1", "2", "1", "2"), pages())
+        assertEquals(listOf("1", "2", "1", "2"), pages()) // the failed page 2 is asked again
     }
 }

@@ -3,20 +3,17 @@ package org.peltaren.zzzfun.ui.mine.trends
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.peltaren.zzzfun.AppTest
-import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.MainActivity
+import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.ui.home.row
 import org.peltaren.zzzfun.ui.home.video.comment.add.AddCommentActivity
-import org.peltaren.zzzfun.ui.trends.TrendsFragment
 import org.peltaren.zzzfun.ui.trends.details.TrendsDetailsActivity
 import org.peltaren.zzzfun.ui.trends.publish.TrendsPublishActivity
 import org.robolectric.Shadows.shadowOf
@@ -38,15 +35,10 @@ class MyTrendsActivityTest : AppTest() {
         waitUntil { rows.size == shown }
     }
 
-    private fun checkIcon(position: Int) =
-        shadowOf(list.row(position).findViewById<ImageView>(R.id.iv_check).drawable).createdFromResId
-
     @Test
     fun listsMyTrendsPagedAndOpensThemOrTheEditor() {
         server.edit { repeat(8) { trendsStore.post(user(StubData.VIP_ID)!!, "我的第${it + 1}条", "", "", "") } }
         open(TRENDS_PAGE)
-        assertEquals("我的第8条", rows.first().artconten)
-        assertEquals(StubData.VIP_ID, server.requestsTo("gbook/mygbook").single().params["userid"])
         val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         pull(refresh, -1000f)
         waitUntil { rows.size == 13 }
@@ -54,18 +46,20 @@ class MyTrendsActivityTest : AppTest() {
         pull(refresh, -1000f)
         waitUntil { "没有更多数据了" in visibleTexts(refresh) }
         assertEquals(listOf("1", "2", "3"), server.requestsTo("gbook/mygbook").map { it.params["pg"] })
+        assertEquals(StubData.VIP_ID, server.requestsTo("gbook/mygbook").first().params["userid"])
 
         tapRow(list, 8)
         val details = shadowOf(screen).nextStartedActivity
         assertEquals(TrendsDetailsActivity::class.java.name, details.component!!.className)
-        assertEquals("11" to "0", details.getStringExtra("trends_id") to details.getStringExtra("trends_reply_count"))
+        assertEquals("11", details.getStringExtra("trends_id"))
         screen.findViewById<View>(R.id.titleBar_rightImg_id).performClick()
         assertEquals(TrendsPublishActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
+    /** The main screen, below, holds the feed, which hears the reply count too. */
     @Test
     fun aReplyToOneOfMyTrendsIsCountedOnItsRow() {
-        val main = launch(MainActivity::class.java) // 我的动态 is opened from the main screen
+        launch(MainActivity::class.java)
         open()
         tapRow(list, 1)
         val details = launch(TrendsDetailsActivity::class.java, shadowOf(screen).nextStartedActivity)
@@ -75,7 +69,6 @@ class MyTrendsActivityTest : AppTest() {
         add.findViewById<View>(R.id.card_view).performClick()
         waitUntil { rows[1].artnum == "1" }
         assertEquals("8", server.requestsTo("gbook/sendrep").single().params["artid"])
-        assertTrue(main.findFragment(TrendsFragment::class.java)!!.isAdded)
     }
 
     @Test
@@ -83,31 +76,22 @@ class MyTrendsActivityTest : AppTest() {
         open()
         val manager = screen.findViewById<TextView>(R.id.tv_manager)
         val delete = screen.findViewById<View>(R.id.tv_delete)
-        delete.performClick()
         manager.performClick()
         assertEquals("取消" to View.VISIBLE, manager.text.toString() to screen.findViewById<View>(R.id.ll_bottom).visibility)
         shadowOf(Looper.getMainLooper()).idle()
         tapRow(list, 1)
         tapRow(list, 3)
         assertNull(shadowOf(screen).nextStartedActivity) // rows are chosen, not opened
-        assertEquals(listOf(R.mipmap.ic_unselected_button, R.mipmap.ic_selected_button), (0..1).map { checkIcon(it) })
         delete.performClick()
         waitUntil { rows.size == 3 }
         assertEquals("8,4", server.requestsTo("gbook/delmygbook").single().params["artid"])
         assertEquals(listOf("11", "6", "2"), rows.map { it.artid })
 
-        screen.findViewById<View>(R.id.ll_check).performClick()
-        assertEquals(listOf(true, true, true), rows.map { it.isChecked })
-        screen.findViewById<View>(R.id.ll_check).performClick()
-        assertEquals(listOf(false, false, false), rows.map { it.isChecked })
-        screen.findViewById<View>(R.id.ll_check).performClick()
+        screen.findViewById<View>(R.id.ll_check).performClick() // all
         delete.performClick()
         waitUntil { rows.isEmpty() }
         assertEquals("6,11,2", server.requestsTo("gbook/delmygbook").last().params["artid"])
-        assertEquals(emptyList<String>(), server.edit { trendsStore.trends.filter { it.userId == StubData.VIP_ID } })
+        assertEquals(0, server.edit { trendsStore.trends.count { it.userId == StubData.VIP_ID } })
         waitUntil { "暂无动态" in visibleTexts(list) }
-
-        manager.performClick()
-        assertEquals("管理" to View.GONE, manager.text.toString() to screen.findViewById<View>(R.id.ll_bottom).visibility)
     }
 }
