@@ -129,6 +129,7 @@ class StubData(val base: String = DEFAULT_BASE) {
         downloadStore.reset()
         playerStore.reset()
         mineStore.reset()
+        trendsStore.reset()
     }
 
     fun user(id: String) = users.firstOrNull { it.id == id }
