@@ -10,8 +10,10 @@ internal fun StubServer.registerRouteGroups() {
     recentRoutes() // astore/a_new
     accountRoutes() // other/pica, user/reg, user/findpass, user/respass
     videoRoutes()  // astore/a_list_ios, astore/a_with, video/follow, comm/*, gbook/sendfeedback
+    downloadRoutes() // astore/a_downlist, astore/a_115download (the files: FileHost)
     homeRoutes()   // home tab: a_home, a_tj.php, a_type, a_typefen, a_typelist, a_hot, a_search, a_top, a_week
     playerRoutes() // astore/a_115play, play/<playid>.mp4|.xml, video/send, video/adplay
     mineRoutes()   // user/qiandao, user/changepass, user/management, gbook/sendpic, uploads
     mineListRoutes() // user/history, user/collect, gbook/feedback and their deletes, a_uplist, pay/upup, pay/list, pay/pay
+    trendsRoutes() // gbook/gbooklist, neirong, neirongrep, sendrep, sendmsg, mygbook, delmygbook
 }
