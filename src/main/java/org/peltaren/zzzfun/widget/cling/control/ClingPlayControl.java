@@ -1,8 +1,11 @@
 package org.peltaren.zzzfun.widget.cling.control;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import java.util.Locale;
 
 import org.jupnp.controlpoint.ActionCallback;
 import org.jupnp.controlpoint.ControlPoint;
@@ -10,10 +13,12 @@ import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
 import org.jupnp.model.types.ServiceType;
+import org.jupnp.support.avtransport.callback.GetTransportInfo;
 import org.jupnp.support.avtransport.callback.Pause;
 import org.jupnp.support.avtransport.callback.Play;
 import org.jupnp.support.avtransport.callback.SetAVTransportURI;
 import org.jupnp.support.avtransport.callback.Stop;
+import org.jupnp.support.model.TransportInfo;
 import org.jupnp.support.renderingcontrol.callback.SetVolume;
 import org.peltaren.zzzfun.widget.cling.control.callback.ControlCallback;
 import org.peltaren.zzzfun.widget.cling.entity.ClingDevice;
@@ -29,6 +34,8 @@ public class ClingPlayControl {
     public static final int PLAY = 1;
     public static final int PAUSE = 2;
     public static final int STOP = 3;
+    /** Followed by the renderer's transport state in lower case: playing, paused_playback, stopped, transitioning. */
+    public static final String ACTION_PREFIX = "com.zane.androidupnpdemo.action.";
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     /** PLAY, PAUSE or STOP, as last reported by the device. */
@@ -159,6 +166,7 @@ public class ClingPlayControl {
     }
 
     private void succeed(final ControlCallback callback, final ActionInvocation invocation) {
+        reportTransportState(invocation.getAction().getService());
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -172,6 +180,27 @@ public class ClingPlayControl {
             @Override
             public void run() {
                 callback.fail(response);
+            }
+        });
+    }
+
+    /**
+     * After an AVTransport action, asks the renderer for its transport state and broadcasts it.
+     */
+    private void reportTransportState(Service service) {
+        ControlPoint controlPoint = ClingManager.getInstance().getControlPoint();
+        if (controlPoint == null || !service.getServiceType().implementsVersion(ClingManager.AV_TRANSPORT_SERVICE)) {
+            return;
+        }
+        controlPoint.execute(new GetTransportInfo(service) {
+            @Override
+            public void received(ActionInvocation invocation, TransportInfo transportInfo) {
+                String state = transportInfo.getCurrentTransportState().getValue().toLowerCase(Locale.ENGLISH);
+                ClingManager.getInstance().sendBroadcast(new Intent(ACTION_PREFIX + state));
+            }
+
+            @Override
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
             }
         });
     }

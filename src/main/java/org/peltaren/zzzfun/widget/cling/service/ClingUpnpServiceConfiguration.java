@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
+import java.net.Proxy;
 import java.util.List;
 import java.util.Map;
 
@@ -79,7 +80,8 @@ public class ClingUpnpServiceConfiguration extends DefaultUpnpServiceConfigurati
             UpnpRequest operation = request.getOperation();
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) operation.getURI().toURL().openConnection();
+                // UPnP stays on the local network: never through a configured HTTP proxy.
+                connection = (HttpURLConnection) operation.getURI().toURL().openConnection(Proxy.NO_PROXY);
                 connection.setRequestMethod(operation.getHttpMethodName());
                 connection.setConnectTimeout(mConfiguration.getTimeoutSeconds() * 1000);
                 connection.setReadTimeout(mConfiguration.getTimeoutSeconds() * 1000);

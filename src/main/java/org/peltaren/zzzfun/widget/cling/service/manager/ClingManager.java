@@ -1,5 +1,7 @@
 package org.peltaren.zzzfun.widget.cling.service.manager;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -84,6 +86,15 @@ public class ClingManager {
             list.add(new ClingDevice(device));
         }
         return list;
+    }
+
+    /**
+     * Sends a broadcast from the bound service; nothing when none is bound.
+     */
+    public void sendBroadcast(Intent intent) {
+        if (mUpnpService != null) {
+            mUpnpService.sendBroadcast(intent);
+        }
     }
 
     public ClingDevice getSelectedDevice() {

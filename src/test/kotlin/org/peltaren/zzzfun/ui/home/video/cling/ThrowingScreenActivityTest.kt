@@ -1,0 +1,58 @@
+package org.peltaren.zzzfun.ui.home.video.cling
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.ui.home.tap
+import org.peltaren.zzzfun.ui.home.video.tapRow
+import org.robolectric.shadows.ShadowToast
+
+/** Only VIPs reach this screen: the player's check, VideoPlayerActivityTest.castingIsForVipsOnly. */
+class ThrowingScreenActivityTest : CastTest() {
+    @Test
+    fun openingSearchesListsTheRenderersFoundAndDropsOneThatLeaves() {
+        tvThenService()
+        val screen = openCasting()
+        assertTrue(ShadowToast.showedToast("正在搜索设备...请耐心等待一会"))
+        waitUntil { tv.name in rows(screen) }
+        assertTrue(ShadowToast.showedToast("已找到"))
+
+        tv.stop()
+        waitUntil { tv.name !in rows(screen) }
+    }
+
+    @Test
+    fun refreshOrPullListsTheRenderersTheServiceKnewBeforeTheScreen() {
+        startService()
+        tv.start()
+        waitUntil { tv.name in knownRenderers() }
+        listOf<(Activity) -> Unit>(
+            { tap(it.findViewById(R.id.ll_refresh)) },
+            { pull(it.findViewById(R.id.refresh_layout), 600f) }
+        ).forEach { refresh ->
+            val controller = open(ThrowingScreenActivity::class.java)
+            // Its search only refreshes what the service knows: no row is added for it.
+            assertFalse(tv.name in rows(controller.get()))
+            refresh(controller.get())
+            waitUntil { tv.name in rows(controller.get()) }
+            close(controller)
+        }
+    }
+
+    @Test
+    fun choosingARendererNamesItAndOpensItsControlsWithTheVideo() {
+        tvThenService()
+        val screen = openCasting()
+        waitUntil { tv.name in rows(screen) }
+        tapRow(screen.findViewById<RecyclerView>(R.id.recycler_view), rows(screen).indexOf(tv.name))
+        assertEquals("已选择设备：${tv.name}", screen.findViewById<TextView>(R.id.tv_selected).text.toString())
+        val control = nextStarted(screen)
+        assertEquals(ClingControlActivity::class.java.name, control.component!!.className)
+        assertEquals(video, control.getStringExtra("video_tou"))
+    }
+}
