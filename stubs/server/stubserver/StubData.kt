@@ -127,6 +127,7 @@ class StubData(val base: String = DEFAULT_BASE) {
         )
         videoStore.reset()
         playerStore.reset()
+        mineStore.reset()
     }
 
     fun user(id: String) = users.firstOrNull { it.id == id }
