@@ -1,18 +1,26 @@
 // Stand-in for a TV on the local network (not a real TV): a UPnP MediaRenderer with AVTransport and
-// RenderingControl, hosted by jUPnP on this machine, announced over SSDP multicast. It keeps what a
-// control point tells it: the current URI, the transport state and the volume.
+// RenderingControl, hosted by jUPnP on this machine's loopback interface, announced over SSDP multicast
+// there. It keeps what a control point tells it: the current URI, the transport state and the volume,
+// and the targets of the searches it hears.
 package stubrenderer
 
 import com.sun.net.httpserver.HttpServer
+import java.net.Inet4Address
 import java.net.InetAddress
+import java.net.NetworkInterface
 import java.net.InetSocketAddress
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.xml.transform.Source
 import org.jupnp.DefaultUpnpServiceConfiguration
 import org.jupnp.UpnpService
 import org.jupnp.UpnpServiceImpl
 import org.jupnp.binding.annotations.AnnotationLocalServiceBinder
 import org.jupnp.model.DefaultServiceManager
 import org.jupnp.model.message.Connection
+import org.jupnp.model.message.IncomingDatagramMessage
+import org.jupnp.model.message.UpnpRequest
+import org.jupnp.model.message.header.UpnpHeader
 import org.jupnp.model.meta.DeviceDetails
 import org.jupnp.model.meta.DeviceIdentity
 import org.jupnp.model.meta.LocalDevice
@@ -23,9 +31,13 @@ import org.jupnp.model.types.UDADeviceType
 import org.jupnp.model.types.UDN
 import org.jupnp.model.types.UnsignedIntegerFourBytes as Id
 import org.jupnp.model.types.UnsignedIntegerTwoBytes
+import org.jupnp.protocol.ProtocolFactoryImpl
+import org.jupnp.protocol.ReceivingAsync
 import org.jupnp.support.avtransport.AVTransportErrorCode
 import org.jupnp.support.avtransport.AVTransportException
 import org.jupnp.support.avtransport.AbstractAVTransportService
+import org.jupnp.support.avtransport.lastchange.AVTransportLastChangeParser
+import org.jupnp.support.lastchange.LastChange
 import org.jupnp.support.model.Channel
 import org.jupnp.support.model.DeviceCapabilities
 import org.jupnp.support.model.MediaInfo
@@ -36,6 +48,7 @@ import org.jupnp.support.model.TransportInfo
 import org.jupnp.support.model.TransportSettings
 import org.jupnp.support.model.TransportState
 import org.jupnp.support.renderingcontrol.AbstractAudioRenderingControl
+import org.jupnp.support.renderingcontrol.lastchange.RenderingControlLastChangeParser
 import org.jupnp.transport.Router
 import org.jupnp.transport.impl.HttpExchangeUpnpStream
 import org.jupnp.transport.impl.NetworkAddressFactoryImpl
@@ -47,11 +60,20 @@ class StubRenderer(val name: String = "Stub TV") {
     @Volatile var uri: String? = null
     @Volatile var state: TransportState = TransportState.NO_MEDIA_PRESENT
     @Volatile var volume: Int = 20
+    /** The search targets (ST) of the M-SEARCH requests heard. */
+    val searches = CopyOnWriteArrayList<String>()
     private var upnp: UpnpService? = null
 
-    /** Starts jUPnP on this machine's multicast interface and announces the renderer. */
+    /** Starts jUPnP on the loopback interface and announces the renderer. */
     fun start(): StubRenderer {
-        upnp = UpnpServiceImpl(Config()).apply { startup(); registry.addDevice(device()) }
+        upnp = object : UpnpServiceImpl(Config()) {
+            override fun createProtocolFactory() = object : ProtocolFactoryImpl(this) {
+                override fun createReceivingSearch(request: IncomingDatagramMessage<UpnpRequest>): ReceivingAsync<*> {
+                    searches += request.headers.getFirstHeader(UpnpHeader.Type.ST)?.string ?: ""
+                    return super.createReceivingSearch(request)
+                }
+            }
+        }.apply { startup(); registry.addDevice(device()) }
         return this
     }
 
@@ -77,7 +99,10 @@ class StubRenderer(val name: String = "Stub TV") {
         return service
     }
 
-    private inner class AVTransport : AbstractAVTransportService() {
+    // jUPnP 2.7.1 ships no LastChange schemas: the parsers do without.
+    private inner class AVTransport : AbstractAVTransportService(LastChange(object : AVTransportLastChangeParser() {
+        override fun getSchemaSources(): Array<Source>? = null
+    })) {
         override fun getCurrentInstanceIds() = arrayOf(getDefaultInstanceID())
         override fun setAVTransportURI(id: Id, currentURI: String, currentURIMetaData: String?) {
             uri = currentURI
@@ -110,7 +135,9 @@ class StubRenderer(val name: String = "Stub TV") {
         private fun unsupported(): Unit = throw AVTransportException(AVTransportErrorCode.TRANSITION_NOT_AVAILABLE)
     }
 
-    private inner class RenderingControl : AbstractAudioRenderingControl() {
+    private inner class RenderingControl : AbstractAudioRenderingControl(LastChange(object : RenderingControlLastChangeParser() {
+        override fun getSchemaSources(): Array<Source>? = null
+    })) {
         override fun getCurrentInstanceIds() = arrayOf(getDefaultInstanceID())
         override fun getCurrentChannels() = arrayOf(Channel.Master)
         override fun getMute(id: Id, channelName: String?) = false
@@ -121,8 +148,12 @@ class StubRenderer(val name: String = "Stub TV") {
         }
     }
 
-    /** jUPnP as on a plain JVM, with its HTTP (descriptors and SOAP) on the JDK's server; it sends no events. */
+    /** jUPnP on the loopback interface only, with its HTTP (descriptors and SOAP) on the JDK's server; it sends no events. */
     private class Config : DefaultUpnpServiceConfiguration(0, NetworkAddressFactoryImpl.DEFAULT_MULTICAST_RESPONSE_LISTEN_PORT, false) {
+        override fun createNetworkAddressFactory(port: Int, responsePort: Int) = object : NetworkAddressFactoryImpl(port, responsePort) {
+            override fun isUsableNetworkInterface(iface: NetworkInterface) = iface.isLoopback && iface.isUp
+            override fun isUsableAddress(iface: NetworkInterface, address: InetAddress) = address is Inet4Address && address.isLoopbackAddress
+        }
         override fun createStreamClient() = null
         override fun createStreamServer(factory: NetworkAddressFactory) = JdkStreamServer()
     }

@@ -13,6 +13,7 @@ import org.peltaren.zzzfun.ui.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubrenderer.StubRenderer
 
 /**
  * The start command (see README), not a test: launches the launcher activity as a phone would,
@@ -27,6 +28,10 @@ class AppStart : AppTest() {
 
     @Test
     fun start() {
+        // The TV the casting screen finds, on this machine.
+        val tv = StubRenderer("客厅电视").start()
+        Runtime.getRuntime().addShutdownHook(Thread { tv.stop() })
+        println("---- stand-in TV \"${tv.name}\" (UPnP MediaRenderer) on this machine")
         val splash = launch(SplashActivity::class.java)
         show("SplashActivity", splash.window.decorView)
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_sure) != null }?.let {

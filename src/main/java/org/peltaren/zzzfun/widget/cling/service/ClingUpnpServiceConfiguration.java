@@ -5,6 +5,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.ProtocolException;
 import java.net.Proxy;
 import java.util.List;
@@ -21,6 +24,7 @@ import org.jupnp.model.message.UpnpHeaders;
 import org.jupnp.model.message.UpnpMessage;
 import org.jupnp.model.message.UpnpRequest;
 import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.transport.impl.NetworkAddressFactoryImpl;
 import org.jupnp.transport.spi.AbstractStreamClientConfiguration;
 import org.jupnp.transport.spi.NetworkAddressFactory;
 import org.jupnp.transport.spi.StreamClient;
@@ -42,6 +46,26 @@ public class ClingUpnpServiceConfiguration extends DefaultUpnpServiceConfigurati
             System.setProperty("org.xml.sax.driver", "org.xmlpull.v1.sax2.Driver");
         } catch (ClassNotFoundException ignored) {
         }
+    }
+
+    /**
+     * jUPnP skips loopback interfaces; one named in -Dorg.jupnp.network.useInterfaces is used all the
+     * same, so searches can stay on one machine.
+     */
+    @Override
+    protected NetworkAddressFactory createNetworkAddressFactory(int streamListenPort, int multicastResponsePort) {
+        return new NetworkAddressFactoryImpl(streamListenPort, multicastResponsePort) {
+            @Override
+            protected boolean isUsableNetworkInterface(NetworkInterface iface) throws Exception {
+                return iface.isLoopback() && useInterfaces.contains(iface.getName()) || super.isUsableNetworkInterface(iface);
+            }
+
+            @Override
+            protected boolean isUsableAddress(NetworkInterface iface, InetAddress address) {
+                return address instanceof Inet4Address && address.isLoopbackAddress() && useInterfaces.contains(iface.getName())
+                        || super.isUsableAddress(iface, address);
+            }
+        };
     }
 
     @Override

@@ -37,11 +37,13 @@ abstract class CastTest : AppTest() {
     /** The friendly names of the media renderers in the service's registry. */
     fun knownRenderers() = service!!.get().registry.getDevices(ClingManager.DMR_DEVICE_TYPE).map { it.details.friendlyName }
 
-    /** The TV, then the service once the TV's own announcements are over: only a search finds it. */
-    fun tvThenService() {
-        tv.start()
-        Thread.sleep(700)
+    /** Opens the casting screen, then switches the TV on: the screen lists it once announced. */
+    fun tvFound(): Activity {
         startService()
+        val screen = openCasting()
+        tv.start()
+        waitUntil { tv.name in rows(screen) }
+        return screen
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(context, cls)): ActivityController<T> =

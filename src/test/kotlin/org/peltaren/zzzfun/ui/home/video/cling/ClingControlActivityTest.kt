@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.ui.home.tap
-import org.peltaren.zzzfun.ui.home.video.tapRow
 import org.peltaren.zzzfun.ui.home.video.touch
 import org.peltaren.zzzfun.widget.cling.control.ClingPlayControl
 import org.robolectric.Shadows.shadowOf
@@ -24,9 +23,7 @@ class ClingControlActivityTest : CastTest() {
 
     /** Chooses the TV on the casting screen and opens the controls as that screen asks. */
     private fun castToTv() {
-        tvThenService()
-        val screen = openCasting()
-        waitUntil { tv.name in rows(screen) }
+        val screen = tvFound()
         tapRow(screen.findViewById<RecyclerView>(R.id.recycler_view), rows(screen).indexOf(tv.name))
         controller = open(ClingControlActivity::class.java, nextStarted(screen))
     }

@@ -9,16 +9,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.ui.home.tap
-import org.peltaren.zzzfun.ui.home.video.tapRow
 import org.robolectric.shadows.ShadowToast
 
 /** Only VIPs reach this screen: the player's check, VideoPlayerActivityTest.castingIsForVipsOnly. */
 class ThrowingScreenActivityTest : CastTest() {
     @Test
     fun openingSearchesListsTheRenderersFoundAndDropsOneThatLeaves() {
-        tvThenService()
+        startService()
         val screen = openCasting()
         assertTrue(ShadowToast.showedToast("正在搜索设备...请耐心等待一会"))
+        tv.start()
         waitUntil { tv.name in rows(screen) }
         assertTrue(ShadowToast.showedToast("已找到"))
 
@@ -27,16 +27,18 @@ class ThrowingScreenActivityTest : CastTest() {
     }
 
     @Test
-    fun refreshOrPullListsTheRenderersTheServiceKnewBeforeTheScreen() {
-        startService()
+    fun searchesForRenderersAndRefreshOrPullListsTheOnesTheServiceKnewBeforeTheScreen() {
         tv.start()
+        startService()
         waitUntil { tv.name in knownRenderers() }
         listOf<(Activity) -> Unit>(
             { tap(it.findViewById(R.id.ll_refresh)) },
             { pull(it.findViewById(R.id.refresh_layout), 600f) }
         ).forEach { refresh ->
+            tv.searches.clear()
             val controller = open(ThrowingScreenActivity::class.java)
-            // Its search only refreshes what the service knows: no row is added for it.
+            // Its search reaches the TV but only refreshes what the service knows: no row comes of it.
+            waitUntil { "urn:schemas-upnp-org:device:MediaRenderer:1" in tv.searches }
             assertFalse(tv.name in rows(controller.get()))
             refresh(controller.get())
             waitUntil { tv.name in rows(controller.get()) }
@@ -46,9 +48,7 @@ class ThrowingScreenActivityTest : CastTest() {
 
     @Test
     fun choosingARendererNamesItAndOpensItsControlsWithTheVideo() {
-        tvThenService()
-        val screen = openCasting()
-        waitUntil { tv.name in rows(screen) }
+        val screen = tvFound()
         tapRow(screen.findViewById<RecyclerView>(R.id.recycler_view), rows(screen).indexOf(tv.name))
         assertEquals("已选择设备：${tv.name}", screen.findViewById<TextView>(R.id.tv_selected).text.toString())
         val control = nextStarted(screen)
