@@ -1,8 +1,10 @@
 package org.peltaren.zzzfun.ui.home.video.cling
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,6 +15,17 @@ import org.robolectric.shadows.ShadowToast
 
 /** Only VIPs reach this screen: the player's check, VideoPlayerActivityTest.castingIsForVipsOnly. */
 class ThrowingScreenActivityTest : CastTest() {
+    /**
+     * Pulls [swipe] down. It tells the refresh when its spinner's settle animation ends, which needs
+     * a drawn frame; that end is called here (as in MineFragmentTest).
+     */
+    private fun pullToRefresh(swipe: SwipeRefreshLayout) {
+        pull(swipe, 600f)
+        assertTrue(swipe.isRefreshing)
+        val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it.animation != null }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    }
+
     @Test
     fun openingSearchesListsTheRenderersFoundAndDropsOneThatLeaves() {
         startService()
@@ -33,7 +46,7 @@ class ThrowingScreenActivityTest : CastTest() {
         waitUntil { tv.name in knownRenderers() }
         listOf<(Activity) -> Unit>(
             { tap(it.findViewById(R.id.ll_refresh)) },
-            { pull(it.findViewById(R.id.refresh_layout), 600f) }
+            { pullToRefresh(it.findViewById(R.id.refresh_layout)) }
         ).forEach { refresh ->
             tv.searches.clear()
             val controller = open(ThrowingScreenActivity::class.java)
