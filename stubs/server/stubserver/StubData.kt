@@ -126,8 +126,10 @@ class StubData(val base: String = DEFAULT_BASE) {
             "ordinary", "100", "", "普通小明", pic("avatar-ordinary")
         )
         videoStore.reset()
+        downloadStore.reset()
         playerStore.reset()
         mineStore.reset()
+        trendsStore.reset()
     }
 
     fun user(id: String) = users.firstOrNull { it.id == id }
