@@ -20,6 +20,7 @@ import org.peltaren.zzzfun.MainActivity
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.config.Constant
 import org.peltaren.zzzfun.ui.home.video.cache.download.VideoDownloadActivity
+import org.peltaren.zzzfun.ui.home.video.frames
 import org.peltaren.zzzfun.ui.mine.collect.VideoCollectActivity
 import org.peltaren.zzzfun.ui.mine.feedback.FeedbackManagerActivity
 import org.peltaren.zzzfun.ui.mine.game.GameActivity
@@ -83,6 +84,7 @@ class MineFragmentTest : AccountTest() {
         val position = menu().indexOfFirst { it.menuName == label } + 1
         list.scrollToPosition(position)
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        frames() // the scrolled list is laid out before the finger lands
         tapRow(list, position)
         return shadowOf(requireActivity()).nextStartedActivity?.component?.className
     }
