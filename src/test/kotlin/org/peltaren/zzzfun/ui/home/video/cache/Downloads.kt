@@ -30,8 +30,11 @@ val downloads: File get() = File(Environment.getExternalStorageDirectory(), "Dow
  * permission the user granted.
  */
 fun AppTest.phone(storage: Boolean = true) {
+    // Aria ignores an all-tasks command (this removal, 全部开始, 全部暂停) given within 500 ms of the last one
+    Thread.sleep(500)
     Aria.download(context).removeAllTask(true)
     waitUntil { Aria.download(context).taskList.isNullOrEmpty() }
+    Thread.sleep(500)
     downloads.mkdirs()
     ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 shl 20, 1 shl 19, 1 shl 19)
     val app = shadowOf(context as Application)

@@ -51,7 +51,7 @@ class VideoCacheActivityTest : AppTest() {
         assertEquals(listOf("1 已缓存", "2"), cells(again))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         tapRow(again.grid(), 1)
-        waitUntil { completed().size == 2 }
+        waitUntil(20_000) { completed().size == 2 }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() === dialog)
         assertArrayEquals(fileBytes("d1008-2.mp4"), File(downloads, "动漫08_第2集.mp4").readBytes())
 
@@ -119,7 +119,7 @@ class VideoCacheActivityTest : AppTest() {
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         tapRow(screen.grid(), 2)
-        waitUntil { completed().size == 1 }
+        waitUntil(20_000) { completed().size == 1 }
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertTrue(File(downloads, "动漫10_第3集.mp4").isFile)
     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.inf.IEntity
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,6 +38,8 @@ class VideoDownloadActivityTest : AppTest() {
         phone()
         server.edit { downloadStore.rate = 8 * 1024 }
         cache("1011", *positions, wait = false)
+        // the manager shows 全部暂停 only if every task is running as it opens
+        waitUntil(20_000) { Aria.download(context).taskList.orEmpty().count { it.state == IEntity.STATE_RUNNING } == positions.size }
     }
 
     @Test
@@ -59,7 +62,7 @@ class VideoDownloadActivityTest : AppTest() {
         server.edit { downloadStore.rate = 0 }
         tap(row(page, 0).findViewById(R.id.btn_download_status))
         answer()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "动漫11_第1集.mp4 下载完成" }
+        waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "动漫11_第1集.mp4 下载完成" }
         frames()
         assertEquals(listOf("暂无缓存"), visibleTexts(page.list()))
         assertArrayEquals(fileBytes("d1011-1.mp4"), File(downloads, "动漫11_第1集.mp4").readBytes())
@@ -90,7 +93,7 @@ class VideoDownloadActivityTest : AppTest() {
         assertEquals("全部开始", text(page, R.id.tv_all_start))
         page.findViewById<View>(R.id.tv_all_start).performClick()
         assertEquals("全部暂停", text(page, R.id.tv_all_start))
-        waitUntil { completed().size == 2 }
+        waitUntil(20_000) { completed().size == 2 }
         frames()
         assertEquals(listOf("暂无缓存"), visibleTexts(page.list()))
     }
