@@ -48,19 +48,18 @@ class ClingControlActivityTest : CastTest() {
         assertEquals(listOf("playing"), reported())
         assertEquals(video, tv.uri)
         assertEquals(TransportState.PLAYING, tv.state)
-        assertTrue(ShadowToast.showedToast("正在投放"))
-        assertEquals(R.mipmap.ic_cling_stop, icon())
+        // the screen's receiver shows the state after the broadcast, on the main thread
+        waitUntil { ShadowToast.showedToast("正在投放") && icon() == R.mipmap.ic_cling_stop }
 
         tap(playButton)
         assertEquals("paused_playback", nextReported())
         assertEquals(TransportState.PAUSED_PLAYBACK, tv.state)
-        assertEquals(R.mipmap.ic_cling_play, icon())
+        waitUntil { icon() == R.mipmap.ic_cling_play }
         ShadowToast.reset()
         tap(playButton)
         assertEquals("playing", nextReported())
         assertEquals(TransportState.PLAYING, tv.state)
-        assertTrue(ShadowToast.showedToast("正在投放"))
-        assertEquals(R.mipmap.ic_cling_stop, icon())
+        waitUntil { ShadowToast.showedToast("正在投放") && icon() == R.mipmap.ic_cling_stop }
 
         val bar = control.findViewById<SeekBar>(R.id.progress)
         touch(bar, bar.width * 0.75f, bar.height / 2f, bar.height / 2f)
