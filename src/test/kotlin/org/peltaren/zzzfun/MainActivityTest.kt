@@ -1,5 +1,7 @@
 package org.peltaren.zzzfun
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.ViewGroup
 import android.widget.TextView
 import com.flyco.tablayout.CommonTabLayout
@@ -12,6 +14,7 @@ import org.peltaren.zzzfun.ui.home.HomeFragment
 import org.peltaren.zzzfun.ui.mine.MineFragment
 import org.peltaren.zzzfun.ui.recent.RecentFragment
 import org.peltaren.zzzfun.util.MMKVUtils
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
 
@@ -36,13 +39,19 @@ class MainActivityTest : AppTest() {
     @Test
     fun showsTheNoticeTurnedOnBySplashData() {
         MMKVUtils.saveAnnounce(1)
-        MMKVUtils.saveAnnounceContent("本周更新：ggurl")
-        MMKVUtils.saveAnnounceUrl("https://files.example/android/h5/gonggao")
-        launch(MainActivity::class.java)
+        val link = "https://files.example/android/h5/gonggao?issue=2"
+        MMKVUtils.saveAnnounceContent("第2期更新：ggurl")
+        MMKVUtils.saveAnnounceUrl(link)
+        val main = launch(MainActivity::class.java)
         val dialog = shownDialog(R.id.tv_announcement)
         assertTrue(dialog.isShowing)
-        assertEquals("本周更新：https://files.example/android/h5/gonggao",
-            dialog.findViewById<TextView>(R.id.tv_announcement).text.toString())
+        val notice = dialog.findViewById<TextView>(R.id.tv_announcement)
+        val text = notice.text as Spanned
+        assertEquals("第2期更新：$link", text.toString())
+        val span = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals(link, text.substring(text.getSpanStart(span), text.getSpanEnd(span)))
+        span.onClick(notice)
+        assertEquals(link, shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test

@@ -65,6 +65,7 @@ public class AnnouncementDialog extends Dialog {
             return;
         }
         // Swap the "ggurl" placeholder for the link and make that part clickable
+        int start = content.indexOf("ggurl");
         content = content.replace("ggurl", url);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(content);
@@ -82,10 +83,8 @@ public class AnnouncementDialog extends Dialog {
                 ds.setUnderlineText(true);
             }
         };
-        // The clickable range runs from the first occurrence of the url's first character to the
-        // first occurrence of its last character, so url must be non-empty.
-        int start = content.indexOf(url.charAt(0));
-        int end = content.indexOf(url.charAt(url.length() - 1)) + 1;
+        // The clickable range is the link where the first "ggurl" stood, so content must hold one.
+        int end = start + url.length();
         spannableString.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_announcement.setText(spannableString);
         spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_theme))
