@@ -337,8 +337,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
 
     /**
      * Called for the first episode and again for every episode fetched through onPlayNext. Only
-     * the first call configures the player; every call rebuilds urlList, sets the source, restores
-     * the position and starts playback.
+     * the first call configures the player; every call points the TV button at this episode's
+     * tou, rebuilds urlList, sets the source, restores the position and starts playback.
      */
     fun playVideo(
         url: String,
@@ -401,16 +401,6 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
                 finish()
             }
 
-            video_player.btnTv.setOnClickListener {
-                if (MMKVUtils.isVip()) {
-                    val intent = Intent(this@VideoPlayerActivity, ThrowingScreenActivity::class.java)
-                    intent.putExtra("video_tou", tou)
-                    startActivity(intent)
-                } else {
-                    viewModel?.updateViewState(103, "您不是会员，不能使用此功能")
-                }
-            }
-
             //视频播放进度跳转
             findViewById<VideoPlayer>(R.id.video_player).setOnJumpPlayButtonClickListener(object : VideoPlayer.OnJumpPlayButtonClickListener {
                 override fun onJumpPlay() {
@@ -464,6 +454,16 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
                 playNextVideo = true
                 video_player.barrageView.release()
                 findViewById<VideoPlayer>(R.id.video_player).playNext()
+            }
+        }
+
+        video_player.btnTv.setOnClickListener {
+            if (MMKVUtils.isVip()) {
+                val intent = Intent(this@VideoPlayerActivity, ThrowingScreenActivity::class.java)
+                intent.putExtra("video_tou", tou)
+                startActivity(intent)
+            } else {
+                viewModel?.updateViewState(103, "您不是会员，不能使用此功能")
             }
         }
 

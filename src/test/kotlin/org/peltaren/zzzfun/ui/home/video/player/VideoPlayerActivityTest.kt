@@ -287,7 +287,7 @@ class VideoPlayerActivityTest : AppTest() {
     }
 
     @Test
-    fun castingIsForVipsOnly() {
+    fun castingIsForVipsOnlyAndSendsTheEpisodePlaying() {
         loginAs(StubData.ORDINARY_ID)
         play()
         click(R.id.btn_tv)
@@ -299,6 +299,12 @@ class VideoPlayerActivityTest : AppTest() {
         val cast = nextStarted(activity)
         assertEquals(ThrowingScreenActivity::class.java.name, cast.component!!.className)
         assertEquals(url("1010-2"), cast.getStringExtra("video_tou"))
+
+        click(R.id.btn_next_play)
+        waitUntil { playIds().last() == "1010-3" }
+        waitPlaying()
+        click(R.id.btn_tv)
+        assertEquals(url("1010-3"), nextStarted(activity).getStringExtra("video_tou"))
     }
 
     @Test
