@@ -72,13 +72,19 @@ class VideoDownloadActivityTest : AppTest() {
     }
 
     @Test
-    fun pauseAllStopsEveryTask() {
+    fun pauseAllStopsEveryTaskAndStartAllFinishesThem() {
         slowDownloads(0, 1)
         val (_, page) = openManager()
         page.findViewById<View>(R.id.tv_all_start).performClick()
         assertEquals("全部开始", text(page, R.id.tv_all_start))
         waitUntil { frames(); Aria.download(context).taskList.all { it.state == 2 } }
         assertEquals(List(2) { R.mipmap.ic_video_download_start }, List(2) { row(page, it).icon(R.id.btn_download_status) })
+
+        server.edit { downloadStore.rate = 0 }
+        Thread.sleep(500) // Aria ignores an all-tasks command within 500 ms of the last one
+        page.findViewById<View>(R.id.tv_all_start).performClick()
+        waitUntil(20_000) { completed().size == 2 }
+        for (n in 1..2) assertArrayEquals(fileBytes("d1011-$n.mp4"), File(downloads, "动漫11_第${n}集.mp4").readBytes())
     }
 
     @Test

@@ -213,7 +213,12 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
                         requireView().findViewById<TextView>(R.id.tv_all_start).text = "全部暂停"
                         isAllStartDownload = true
                         // The label and flag are switched before Aria is called; the per-task
-                        // callbacks then update each row.
+                        // callbacks then update each row. resumeAllTask reuses Aria's cached task
+                        // wrappers, which still take a task created in this run as new and would
+                        // delete what it downloaded; loading each task by id marks it as resumed.
+                        Aria.download(this@DownloadingFragment).allNotCompleteTask?.forEach {
+                            Aria.download(this@DownloadingFragment).load(it.id)
+                        }
                         Aria.download(this@DownloadingFragment).resumeAllTask()
                     } else {
                         requireView().findViewById<TextView>(R.id.tv_all_start).text = "全部开始"
