@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.mine.history
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +35,10 @@ class HistoryRecordActivityTest : AppTest() {
         pull(layout, -1000f)
         waitUntil { screen.rows() == ids }
         pull(layout, -1000f)
-        waitUntil { server.requestsTo("user/history").any { it.params["pg"] == "3" } }
+        waitUntil { server.requestsTo("user/history").any { it.params["pg"] == "3" } && layout.state == RefreshState.None }
         pull(layout, -1000f)
         assertEquals(listOf("1", "2", "3"), server.requestsTo("user/history").map { it.params["pg"] })
+        waitUntil { layout.state == RefreshState.None }
 
         server.edit { historyOf(StubData.VIP_ID).removeAt(0) }
         pull(layout, 1000f)
