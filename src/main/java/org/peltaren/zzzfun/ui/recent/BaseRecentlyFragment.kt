@@ -21,7 +21,8 @@ import org.peltaren.zzzfun.ui.home.video.VideoDetailsActivity
 
 /**
  * Pages through a list shared by its subclasses. page == 1 replaces the list, and any higher page
- * appends to it. hasNextPage becomes false on the first empty later page.
+ * appends to it. hasNextPage becomes false on the first empty later page,
+ * and the subclasses' refresh sets it back to true.
  */
 open class BaseRecentlyFragment :
     BaseFragment<RecentViewModel>() {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.CommonTabLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +57,10 @@ class RecentFragmentTest : AppTest() {
         pull(layout, 1000f)
         waitUntil { listOf(anim).first().videoName == "改名了" }
         assertEquals(10, listOf(anim).size)
+        waitUntil { layout.state == RefreshState.None }
+        pull(layout, -1000f)
+        waitUntil { server.requestsTo("astore/a_new").count { it.params["pg"] == "2" && it.params["type"] == "1" } == 2 }
+        waitUntil { listOf(anim).size == 12 }
     }
 
     @Test

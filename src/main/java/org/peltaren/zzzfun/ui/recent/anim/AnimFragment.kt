@@ -13,8 +13,9 @@ class AnimFragment: BaseRecentlyFragment() {
         viewModel?.getRecentlyVideo(page,"1")
         //设置下拉刷新和加载更多监听事件
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
-            // A refresh restarts from page 1 before requesting again.
+            // A refresh restarts from page 1, with later pages to be had again, before requesting.
             page = 1
+            hasNextPage = true
             viewModel?.getRecentlyVideo(page,"1",true)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {

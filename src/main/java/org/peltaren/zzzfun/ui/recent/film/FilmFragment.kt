@@ -24,7 +24,9 @@ class FilmFragment : BaseRecentlyFragment() {
         requireView()
             .findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnRefreshListener {
+                // A refresh starts again from page 1, so load-more works again after the end.
                 page = 1
+                hasNextPage = true
                 viewModel?.getRecentlyVideo(page, "4",true)
             }
         requireView()
