@@ -13,7 +13,7 @@ class AnimFragment: BaseRecentlyFragment() {
         viewModel?.getRecentlyVideo(page,"1")
         //设置下拉刷新和加载更多监听事件
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
-            // A refresh restarts from page 1, with later pages to be had again, before requesting.
+            // A refresh starts again from page 1, so load-more works again after the end.
             page = 1
             hasNextPage = true
             viewModel?.getRecentlyVideo(page,"1",true)
