@@ -52,6 +52,10 @@ class MainActivityTest : AppTest() {
         assertEquals(link, text.substring(text.getSpanStart(span), text.getSpanEnd(span)))
         span.onClick(notice)
         assertEquals(link, shadowOf(main).nextStartedActivity.dataString)
+
+        MMKVUtils.saveAnnounceContent("第3期更新：周五停服")
+        launch(MainActivity::class.java)
+        assertEquals("第3期更新：周五停服", shownDialog(R.id.tv_announcement).findViewById<TextView>(R.id.tv_announcement).text.toString())
     }
 
     @Test

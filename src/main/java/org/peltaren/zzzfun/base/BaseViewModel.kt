@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.peltaren.zzzfun.data.module.NetState
 import org.peltaren.zzzfun.http.response.BaseResponse
@@ -34,8 +35,8 @@ open class BaseViewModel : ViewModel() {
         hideLoading: Boolean = false,
         hideToast: Boolean = false
     ) = viewModelScope.launch {
-        // Any Throwable from block lands here. Observers get FAIL, then TOAST unless hideToast is
-        // set, then the shared NetState, and error(e) runs last.
+        // Any Throwable from block but a cancellation lands here. Observers get FAIL, then TOAST
+        // unless hideToast is set, then the shared NetState, and error(e) runs last.
         try {
             if (!hideLoading){
                 // With hideLoading, no REQUEST state is posted, though failures are still
@@ -43,6 +44,9 @@ open class BaseViewModel : ViewModel() {
                 updateViewState(UIState.STATE_REQUEST)
             }
             block()
+        } catch (e: CancellationException) {
+            // The scope was cancelled (the screen is gone): that is no failure to report.
+            throw e
         } catch (e: Throwable) {
             updateViewState(UIState.STATE_FAIL)
             if (!hideToast){

@@ -62,9 +62,10 @@ class SplashActivity : BaseActivity<SplashViewModel>(){
                     viewModel?.doGetSplashData()
                 }
             })
-            // When the API file fails, the splash data is skipped and navigation happens at once.
+            // When the API file fails, the splash data is skipped and navigation happens at once,
+            // once the privacy terms are agreed; before that, agreeing goes on from the dialog.
             it.apiErrorLiveData.observe(this, Observer {
-                jumpPage()
+                if (getSharedPreferences("user", Context.MODE_PRIVATE).getString("dierci", "true") == "false") jumpPage()
             })
             it.userInfoLiveData.observe(
                 this,
@@ -79,6 +80,9 @@ class SplashActivity : BaseActivity<SplashViewModel>(){
                         // A refreshed user means the token is still valid, so no login page is
                         // needed.
                         isOpenLogin = false
+                    } else {
+                        // An expired token or a failed refresh needs a login.
+                        isOpenLogin = true
                     }
                 })
             val sp = getSharedPreferences("open", Context.MODE_PRIVATE)
@@ -177,6 +181,8 @@ class SplashActivity : BaseActivity<SplashViewModel>(){
                             // commit() writes synchronously, so the consent flag is on disk before
                             // the splash flow continues.
                             editor.commit()
+                            // The API file or splash data already failed: nothing more will come.
+                            if (it.apiErrorLiveData.value == true) jumpPage()
                             // Registered only after consent, so the countdown and the jump wait
                             // for the user to agree. LiveData hands an already-set value to a new
                             // active observer, so splash data that arrived while the dialog was
@@ -267,6 +273,8 @@ class SplashActivity : BaseActivity<SplashViewModel>(){
     override fun onDestroy() {
         super.onDestroy()
         downloadDisposable?.dispose()
+        // Stops the countdown, so a splash left with back opens nothing later.
+        disposable?.dispose()
     }
 
     override fun initData() {

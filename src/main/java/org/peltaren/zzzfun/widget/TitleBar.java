@@ -47,6 +47,7 @@ public class TitleBar extends RelativeLayout {
 
     public TitleBar(Context mContext) {
         super(mContext);
+        this.mContext = mContext;
     }
 
     public TitleBar(Context mContext, AttributeSet attrs) {
@@ -208,8 +209,9 @@ public class TitleBar extends RelativeLayout {
         mLeftIV = new ImageButton(mContext);
         mLeftIV.setId(R.id.titleBar_leftImg_id);
 
-        // The button is fixed at a 16dp square, pinned left and vertically centered.
-        LayoutParams layoutParams = new LayoutParams(dp2px(16), dp2px(16));
+        // The icon gets a 16dp square inside the padding below; the button is pinned left and
+        // vertically centered.
+        LayoutParams layoutParams = new LayoutParams(dp2px(16 + 15 + 15), dp2px(16 + 10 + 10));
         layoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -299,7 +301,9 @@ public class TitleBar extends RelativeLayout {
 
     //动态设置左侧icon显示隐藏
     public TitleBar setLeftIconVisible(boolean visible) {
-        mLeftImg.setVisible(visible, false);
+        if (mLeftIV != null) {
+            mLeftIV.setVisibility(visible ? VISIBLE : GONE);
+        }
         return this;
     }
 

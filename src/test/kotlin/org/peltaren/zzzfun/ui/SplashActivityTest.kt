@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.peltaren.zzzfun.AppTest
@@ -19,6 +20,7 @@ import org.peltaren.zzzfun.ui.visitor.AgreementActivity
 import org.peltaren.zzzfun.ui.visitor.LoginActivity
 import org.peltaren.zzzfun.ui.visitor.PrivacyActivity
 import org.peltaren.zzzfun.util.MMKVUtils
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubData
 
@@ -41,6 +43,11 @@ class SplashActivityTest : AppTest() {
         assertEquals(StubData.DEFAULT_BASE, MMKVUtils.getApi())
         assertEquals(1, server.requestsTo("/android.txt").size)
         assertTrue(splash.isFinishing)
+
+        server.edit { apiText = "http://files.example/android/" }
+        server.clearRequests()
+        assertEquals(MainActivity::class.java.name, nextStarted(launchSplash()).component!!.className)
+        assertFalse(server.awaitRequest("astore/a_kp").https)
     }
 
     @Test
@@ -51,6 +58,35 @@ class SplashActivityTest : AppTest() {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("", MMKVUtils.getApi())
         assertTrue(server.requestsTo("astore/a_kp").isEmpty())
+    }
+
+    /** Runs the main looper for [ms] of real time. */
+    private fun runFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil { System.currentTimeMillis() > end }
+    }
+
+    @Test
+    fun aFailedApiFileBeforeConsentWaitsForAgreement() {
+        server.edit { apiTextStatus = 500 }
+        val splash = launchSplash()
+        server.awaitRequest("/android.txt")
+        runFor(1_000)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        privacyDialog().findViewById<TextView>(R.id.tv_sure).performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash).component!!.className)
+    }
+
+    @Test
+    fun backDuringTheCountdownOpensNothing() {
+        consentGiven()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
+        waitUntil { splash.findViewById<View>(R.id.tv_jump).visibility == View.VISIBLE }
+        splash.onBackPressed()
+        controller.pause().stop().destroy()
+        runFor(3_000)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test

@@ -27,9 +27,9 @@ class ChangeBaseUrlInterceptor:Interceptor {
             LogUtils.e("newBaseUrl => $newBaseUrl")
             return if (newBaseUrl != null) {
                 // Only scheme, host and port are replaced; path and query are kept. The scheme is
-                // always https, whatever the stored URL uses.
+                // the stored URL's, so its port (given or default) matches it.
                 val url =
-                    oldUrl.newBuilder().scheme("https").host(newBaseUrl.host()).port(newBaseUrl.port())
+                    oldUrl.newBuilder().scheme(newBaseUrl.scheme()).host(newBaseUrl.host()).port(newBaseUrl.port())
                         .build()
 
                 val newRequestBuilder = builder.url(url).build()

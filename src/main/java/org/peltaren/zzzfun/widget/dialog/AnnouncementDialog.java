@@ -66,6 +66,11 @@ public class AnnouncementDialog extends Dialog {
         }
         // Swap the "ggurl" placeholder for the link and make that part clickable
         int start = content.indexOf("ggurl");
+        if (start < 0) {
+            // No placeholder: the text shows as it is, with no link.
+            tv_announcement.setText(content);
+            return;
+        }
         content = content.replace("ggurl", url);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(content);
@@ -83,7 +88,7 @@ public class AnnouncementDialog extends Dialog {
                 ds.setUnderlineText(true);
             }
         };
-        // The clickable range is the link where the first "ggurl" stood, so content must hold one.
+        // The clickable range is the link where the first "ggurl" stood.
         int end = start + url.length();
         spannableString.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_announcement.setText(spannableString);

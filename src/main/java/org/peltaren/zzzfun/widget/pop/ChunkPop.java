@@ -44,9 +44,13 @@ public class ChunkPop extends BasePopupWindow {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The old entry is cleared before the new one is set, so tapping the selected
                 // entry again leaves it selected. The listener still fires in that case.
-                VideoSetModule module = (VideoSetModule) adapter.getData().get(prePosition);
+                // An index outside the list (allowed by setData) has no entry to clear.
+                VideoSetModule module = prePosition >= 0 && prePosition < adapter.getData().size()
+                        ? (VideoSetModule) adapter.getData().get(prePosition) : null;
                 VideoSetModule module1 = (VideoSetModule) adapter.getData().get(position);
-                module.setSelected(false);
+                if (module != null) {
+                    module.setSelected(false);
+                }
                 module1.setSelected(true);
                 adapter.notifyItemChanged(prePosition);
                 adapter.notifyItemChanged(position);

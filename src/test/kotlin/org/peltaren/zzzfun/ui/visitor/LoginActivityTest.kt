@@ -8,9 +8,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.peltaren.zzzfun.MainActivity
 import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.base.NetworkStateManager
+import org.peltaren.zzzfun.data.module.NetState
 import org.peltaren.zzzfun.util.MMKVUtils
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubData
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class LoginActivityTest : AccountTest() {
     private fun login(toMain: Boolean = false) =
@@ -61,5 +66,20 @@ class LoginActivityTest : AccountTest() {
         assertTrue(screen.isFinishing)
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals(StubData.ORDINARY_ID, MMKVUtils.getUserId())
+    }
+
+    @Test
+    fun leavingWhileTheCaptchaLoadsReportsNoFailure() {
+        val gate = CountDownLatch(1)
+        server.api("other/pica") { gate.await(5, TimeUnit.SECONDS); server.fail(1, "too late") }
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        server.awaitRequest("other/pica")
+        val netState = NetworkStateManager.getInstance().mNetworkStateCallback
+        netState.value = NetState(true, "")
+        controller.pause().stop().destroy()
+        gate.countDown()
+        val end = System.currentTimeMillis() + 1_000
+        waitUntil { System.currentTimeMillis() > end }
+        assertTrue(netState.value!!.isSuccess)
     }
 }
