@@ -77,7 +77,7 @@ open class BaseRecentlyFragment :
                     // again. This is skipped once the end has been reached.
                     page--
                 }
-                (view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
+                (view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore()
             }
         })
     }

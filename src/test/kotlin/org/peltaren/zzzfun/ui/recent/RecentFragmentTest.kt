@@ -64,6 +64,21 @@ class RecentFragmentTest : AppTest() {
     }
 
     @Test
+    fun aFailedLoadMoreIsAskedAgainByTheNextPull() {
+        val main = openRecentTab()
+        val anim = page(main, AnimFragment::class.java)
+        waitUntil { listOf(anim).isNotEmpty() && listOf(page(main, TheatreFragment::class.java)).isNotEmpty() }
+        val layout = anim.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        server.api("astore/a_new") { server.fail(1, "服务器繁忙") }
+        pull(layout, -1000f)
+        waitUntil { server.requestsTo("astore/a_new").any { it.params["pg"] == "2" } && layout.state == RefreshState.None }
+        server.resetRoutes()
+        pull(layout, -1000f)
+        waitUntil { listOf(anim).size == 12 }
+        assertEquals(2, server.requestsTo("astore/a_new").count { it.params["pg"] == "2" && it.params["type"] == "1" })
+    }
+
+    @Test
     fun aRowOpensTheVideoAndAVipGroupReachesTheRequest() {
         loginAs(StubData.VIP_ID)
         val main = openRecentTab()
