@@ -91,7 +91,7 @@ class TrendsFragment : BaseFragment<TrendsViewModel>() {
                 if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.Loading) {
                     if (hasNextPage) page--
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        .finishLoadMoreWithNoMoreData()
+                        .finishLoadMore()
                 }
             })
         }

@@ -100,7 +100,7 @@ class TrendsFragmentTest : AppTest() {
     }
 
     @Test
-    fun aFailedLoadMoreEndsPagingAndRefreshStartsAgain() {
+    fun aFailedLoadMoreThenARefreshStartsAgain() {
         trends = openTrendsTab()
         server.api("gbook/gbooklist") { server.fail(1, "动态加载失败") }
         pull(refresh, -1000f)
@@ -112,4 +112,17 @@ class TrendsFragmentTest : AppTest() {
         waitUntil { rows.size == 12 }
         assertEquals(listOf("1", "2", "1", "2"), pages()) // the failed page 2 is asked again
     }
+
+    @Test
+    fun aFailedLoadMoreIsAskedAgainByTheNextPull() {
+        trends = openTrendsTab()
+        server.api("gbook/gbooklist") { server.fail(1, "动态加载失败") }
+        pull(refresh, -1000f)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "动态加载失败" && refresh.state == RefreshState.None }
+        server.resetRoutes()
+        pull(refresh, -1000f)
+        waitUntil { rows.size == 12 }
+        assertEquals(listOf("1", "2", "2"), pages())
+    }
+
 }
