@@ -33,16 +33,16 @@ class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(Ar
                     R.mipmap.ic_def_avatar,
                     R.mipmap.ic_def_avatar
                 )
-                // An empty vip skips the label entirely, so the label view keeps whatever state it
-                // already had.
+                // An empty vip hides the label, as any value other than "3" and "4" does.
                 if (!StringUtils.isEmpty(item.vip)) {
                     when (item.vip) {
                         "3" -> {
                             helper.setGone(R.id.iv_user_label, true)
+                            helper.setImageResource(R.id.iv_user_label, R.mipmap.ic_vip)
                         }
                         "4" -> {
-                            // Only "4" swaps the label image to the official icon. "3" keeps the
-                            // image the layout provides.
+                            // "3" and "4" each set their own icon, so a recycled row never keeps
+                            // the other's.
                             helper.setGone(R.id.iv_user_label, true)
                             helper.setImageResource(R.id.iv_user_label, R.mipmap.ic_official)
                         }
@@ -51,6 +51,8 @@ class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(Ar
                         }
                     }
 
+                } else {
+                    helper.setGone(R.id.iv_user_label, false)
                 }
             }
             1 -> {
@@ -74,6 +76,7 @@ class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(Ar
                     when (item.vip) {
                         "3" -> {
                             helper.setGone(R.id.iv_user_label, true)
+                            helper.setImageResource(R.id.iv_user_label, R.mipmap.ic_vip)
                         }
 
                         "4" -> {
@@ -84,6 +87,8 @@ class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(Ar
                             helper.setGone(R.id.iv_user_label, false)
                         }
                     }
+                } else {
+                    helper.setGone(R.id.iv_user_label, false)
                 }
             }
             // Video rows bind nothing here, so they show only the layout's static content.

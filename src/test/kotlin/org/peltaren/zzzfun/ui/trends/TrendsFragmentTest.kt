@@ -2,6 +2,7 @@ package org.peltaren.zzzfun.ui.trends
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cc.shinichi.library.ImagePreviewActivity
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.peltaren.zzzfun.AppTest
 import org.peltaren.zzzfun.MainActivity
 import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.data.module.TrendsModule
 import org.peltaren.zzzfun.ui.home.row
 import org.peltaren.zzzfun.ui.home.tap
 import org.peltaren.zzzfun.ui.trends.details.TrendsDetailsActivity
@@ -125,4 +127,20 @@ class TrendsFragmentTest : AppTest() {
         assertEquals(listOf("1", "2", "2"), pages())
     }
 
+    @Test
+    fun aReboundRowShowsItsOwnBadge() {
+        val adapter = TrendsAdapter()
+        for (type in 0..1) { // text and picture rows
+            adapter.setNewData(listOf("4", "3", "").map {
+                TrendsModule("1", "内容", "", "0", "", "用户", "", it, "", "").apply { setItemType(type) }
+            }.toMutableList())
+            val holder = adapter.createViewHolder(FrameLayout(context), type)
+            val label = holder.itemView.findViewById<ImageView>(R.id.iv_user_label)
+            adapter.bindViewHolder(holder, 0)
+            adapter.bindViewHolder(holder, 1)
+            assertEquals(View.VISIBLE to R.mipmap.ic_vip, label.visibility to shadowOf(label.drawable).createdFromResId)
+            adapter.bindViewHolder(holder, 2)
+            assertEquals(View.GONE, label.visibility)
+        }
+    }
 }
