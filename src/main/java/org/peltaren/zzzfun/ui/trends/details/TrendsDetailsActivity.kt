@@ -221,9 +221,9 @@ class TrendsDetailsActivity : BaseActivity<TrendsDetailsViewModel>() {
                         // retry requests 3.
                         page--
                     }
-                    // A failed load-more ends loading in the no-more-data state, whatever page it
-                    // was on.
-                    refresh_layout.finishLoadMoreWithNoMoreData()
+                    // A failed load-more ends loading without the no-more-data state, so a later
+                    // pull can retry.
+                    refresh_layout.finishLoadMore()
                 }
             })
 
@@ -238,7 +238,7 @@ class TrendsDetailsActivity : BaseActivity<TrendsDetailsViewModel>() {
                         // skip the page that was never received.
                         page--
                     }
-                    refresh_layout.finishLoadMoreWithNoMoreData()
+                    refresh_layout.finishLoadMore()
                 }
             })
 

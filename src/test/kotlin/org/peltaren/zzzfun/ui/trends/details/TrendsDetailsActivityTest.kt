@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cc.shinichi.library.ImagePreviewActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +42,10 @@ class TrendsDetailsActivityTest : AppTest() {
     private fun list(d: TrendsDetailsActivity) = d.findViewById<RecyclerView>(R.id.refresh_view)
     private fun header(d: TrendsDetailsActivity) = d.findViewById<TextView>(R.id.tv_dynamic_content)?.text?.toString() ?: ""
     private fun replies(d: TrendsDetailsActivity) = (list(d).adapter as ItemTrendsAdapter).data.map { it.repconten }
+    private fun addReplies(n: Int) = server.edit {
+        val by = videoStore.commenter(user(StubData.ORDINARY_ID)!!)
+        repeat(n) { trendsStore.trend("12")!!.replies.add(0, StubTrendReply(by, "回复$it", "2024-06-01 12:00")) }
+    }
     private fun badge(d: TrendsDetailsActivity) = shadowOf(d.findViewById<ImageView>(R.id.iv_user_label).drawable).createdFromResId
 
     @Test
@@ -78,6 +83,20 @@ class TrendsDetailsActivityTest : AppTest() {
         pull(refresh, -1000f)
         waitUntil { "没有更多数据了" in visibleTexts(refresh) }
         assertEquals(listOf("1", "2", "3"), server.requestsTo("gbook/neirongrep").map { it.params["pg"] })
+    }
+
+    @Test
+    fun aFailedPageIsAskedAgainByTheNextPull() {
+        addReplies(TRENDS_PAGE)
+        val d = open("12", TRENDS_PAGE)
+        val refresh = d.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        server.api("gbook/neirongrep") { server.fail(1, "服务器繁忙") }
+        pull(refresh, -1000f)
+        waitUntil { server.requestsTo("gbook/neirongrep").size == 2 && refresh.state == RefreshState.None }
+        server.resetRoutes()
+        pull(refresh, -1000f)
+        waitUntil { replies(d).size == TRENDS_PAGE + 2 }
+        assertEquals(listOf("1", "2", "2"), server.requestsTo("gbook/neirongrep").map { it.params["pg"] })
     }
 
     @Test
