@@ -299,6 +299,7 @@ class TrendsDetailsActivity : BaseActivity<TrendsDetailsViewModel>() {
         refresh_layout.setOnRefreshListener {//刷新操作
             page = 1
             isRefresh = true
+            hasNextPage = true
             viewModel?.getTrendsItemList(page, trendsId, true)
         }
 

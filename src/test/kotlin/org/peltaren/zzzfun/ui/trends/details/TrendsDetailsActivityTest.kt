@@ -100,6 +100,19 @@ class TrendsDetailsActivityTest : AppTest() {
     }
 
     @Test
+    fun aRefreshAfterTheEndLetsNewRepliesPageIn() {
+        val d = open("12", 2)
+        val refresh = d.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        pull(refresh, -1000f)
+        waitUntil { "没有更多数据了" in visibleTexts(refresh) }
+        addReplies(TRENDS_PAGE)
+        pull(refresh, 1000f)
+        waitUntil { replies(d).size == TRENDS_PAGE && refresh.state == RefreshState.None }
+        pull(refresh, -1000f)
+        waitUntil { replies(d).size == TRENDS_PAGE + 2 }
+    }
+
+    @Test
     fun aReplyThroughTheCommentScreenIsListedAndCountedOnTheFeedRow() {
         val trends = openTrendsTab()
         tapRow(trends.list(), 2)
