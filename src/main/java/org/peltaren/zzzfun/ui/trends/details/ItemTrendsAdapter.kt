@@ -23,16 +23,21 @@ class ItemTrendsAdapter : BaseQuickAdapter<TrendsCommentModule, BaseViewHolder>(
 
         //4：官方
         if (!StringUtils.isEmpty(item.vip)) {
-            // Only "3" and "4" pass true to setGone; any other value passes false, and "4" also
-            // sets the official icon.
+            // Only "3" and "4" pass true to setGone; any other value passes false. "3" sets the
+            // personal icon and "4" the official one, so a recycled row never keeps the other.
             when (item.vip) {
-                "3" -> helper.setGone(R.id.iv_user_label, true)
+                "3" -> {
+                    helper.setGone(R.id.iv_user_label, true)
+                    helper.setImageResource(R.id.iv_user_label, R.mipmap.ic_vip)
+                }
                 "4" -> {
                     helper.setGone(R.id.iv_user_label, true)
                     helper.setImageResource(R.id.iv_user_label, R.mipmap.ic_official)
                 }
                 else -> helper.setGone(R.id.iv_user_label, false)
             }
+        } else {
+            helper.setGone(R.id.iv_user_label, false)
         }
     }
 }

@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.trends.details
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.peltaren.zzzfun.AppTest
 import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.data.module.TrendsCommentModule
 import org.peltaren.zzzfun.ui.home.row
 import org.peltaren.zzzfun.ui.home.video.VideoDetailsActivity
 import org.peltaren.zzzfun.ui.home.video.comment.add.AddCommentActivity
@@ -110,6 +112,19 @@ class TrendsDetailsActivityTest : AppTest() {
         waitUntil { replies(d).size == TRENDS_PAGE && refresh.state == RefreshState.None }
         pull(refresh, -1000f)
         waitUntil { replies(d).size == TRENDS_PAGE + 2 }
+    }
+
+    @Test
+    fun aReboundReplyShowsItsOwnBadge() {
+        val adapter = ItemTrendsAdapter()
+        adapter.setNewData(listOf("4", "3", "").map { TrendsCommentModule("回复", "", "用户", "", it, "", "12") }.toMutableList())
+        val holder = adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        val label = holder.itemView.findViewById<ImageView>(R.id.iv_user_label)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE to R.mipmap.ic_vip, label.visibility to shadowOf(label.drawable).createdFromResId)
+        adapter.bindViewHolder(holder, 2)
+        assertEquals(View.GONE, label.visibility)
     }
 
     @Test
