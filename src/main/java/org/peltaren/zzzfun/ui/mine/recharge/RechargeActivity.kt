@@ -104,8 +104,9 @@ class RechargeActivity : BaseActivity<RechargeViewModel>(){
                 viewModel?.updateViewState(103, "请输入捐赠金额")
                 return@setOnClickListener
             }
-            // The limit is 10 yuan. Amounts below it only show a hint and never set isToPay.
-            if(findViewById<EditText>(R.id.et_recharge).text.toString().toDouble() < 10){
+            // The limit is 10 yuan. Amounts below it, or text that is no number such as ".", only
+            // show a hint and never set isToPay.
+            if((findViewById<EditText>(R.id.et_recharge).text.toString().toDoubleOrNull() ?: 0.0) < 10){
                 viewModel?.updateViewState(103, "捐赠金额不能小于10元")
                 return@setOnClickListener
             }

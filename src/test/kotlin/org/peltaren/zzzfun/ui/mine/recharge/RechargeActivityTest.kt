@@ -85,6 +85,13 @@ class RechargeActivityTest : AppTest() {
     }
 
     @Test
+    fun anAmountThatIsNoNumberOnlyShowsTheHint() {
+        open()
+        assertNull(pay("."))
+        assertEquals("捐赠金额不能小于10元", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theSelectedTabAndPayTypeGoIntoThePayAddressAndContactOpensTheServicePage() {
         open()
         selectTab(1)
