@@ -103,6 +103,7 @@ class VideoCollectActivity : BaseActivity<VideoCollectViewModel>() {
                 findViewById<TextView>(R.id.tv_manager).setText("管理")
                 findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.GONE
                 findViewById<ImageView>(R.id.iv_check_all).setImageResource(R.mipmap.ic_unselected_button)
+                isAllChecked = false
                 //adapter刷新
                 for (mVideoCollectModule in mAdapter.data) {
                     mVideoCollectModule.isVisible = false

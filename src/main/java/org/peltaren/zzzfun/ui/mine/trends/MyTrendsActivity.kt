@@ -175,6 +175,7 @@ class MyTrendsActivity : BaseActivity<MyTrendsViewModel>() {
                 tv_manager.text = "管理"
                 ll_bottom.visibility = View.GONE
                 iv_check_all.setImageResource(R.mipmap.ic_unselected_button)
+                isAllChecked = false
                 // Leaving edit mode also clears isChecked, so hidden selections are not sent by a
                 // later delete.
                 for (item in mAdapter.data) {
