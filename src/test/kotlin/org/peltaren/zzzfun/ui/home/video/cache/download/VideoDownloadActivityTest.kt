@@ -124,6 +124,21 @@ class VideoDownloadActivityTest : AppTest() {
     }
 
     @Test
+    fun deletingTheFirstTaskLeavesTheNextOneShownAndUpdating() {
+        slowDownloads(0, 1)
+        val (_, page) = openManager()
+        page.findViewById<View>(R.id.tv_manager).performClick()
+        frames()
+        tapRow(page.list(), 0)
+        page.findViewById<View>(R.id.tv_delete).performClick()
+        frames()
+        waitUntil { Aria.download(context).taskList.orEmpty().size == 1 }
+        assertEquals("动漫11_第2集.mp4", visibleTexts(page.list()).first())
+        val size = text(row(page, 0), R.id.tv_download_size)
+        waitUntil { frames(); text(row(page, 0), R.id.tv_download_size) != size }
+    }
+
+    @Test
     fun downloadedVideosAreGroupedAndManagedSelectedAndDeleted() {
         loginAs()
         phone()

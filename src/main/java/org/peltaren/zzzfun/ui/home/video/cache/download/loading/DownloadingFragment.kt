@@ -302,9 +302,13 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
                         val chapterInfo = iterator.next()
                         if (chapterInfo.isChecked) {
                             iterator.remove()
+                            // -1: the cancel callback of a removed row finds no row to change.
+                            mAdapter.putPosition(chapterInfo.downurl, -1)
                             Aria.download(context).load(chapterInfo.taskId).cancel(true)
                         }
                     }
+                    // The rows after a removed one have moved up, so the url-to-row map follows.
+                    for (index in mAdapter.data.indices) mAdapter.putPosition(mAdapter.data[index].downurl, index)
                     mAdapter.notifyDataSetChanged()
                     // Every checked row was just removed, so none remain checked and the header
                     // resets.
