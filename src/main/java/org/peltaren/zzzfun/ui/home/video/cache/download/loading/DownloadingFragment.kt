@@ -249,6 +249,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
                         requireView().findViewById<TextView>(R.id.tv_manager).text = "管理"
                         requireView().findViewById<LinearLayout>(R.id.ll_bottom).visibility =
                             View.GONE
+                        isAllChecked = false
                         requireView().findViewById<ImageView>(R.id.iv_check_all)
                             .setImageResource(R.mipmap.ic_unselected_button)
                         for (data in mAdapter.data) {
