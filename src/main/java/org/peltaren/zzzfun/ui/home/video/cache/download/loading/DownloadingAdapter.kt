@@ -46,10 +46,10 @@ class DownloadingAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(R.la
         } else {
             helper.setText(R.id.tv_download_speed,item.downloadSpeed)
         }
-        // States 0 and 2 show the start icon and 4, 5 and 6 show the pause icon. Any other state
+        // States 0, 2 and 3 show the start icon and 4, 5 and 6 show the pause icon. Any other state
         // leaves whatever icon the recycled view already had.
         when(item.currentState){
-            0, 2 -> {
+            0, 2, 3 -> {
                 helper.setImageResource(R.id.btn_download_status,R.mipmap.ic_video_download_start)
                     .addOnClickListener(R.id.btn_download_status)
             }
