@@ -219,7 +219,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
                 if (module.isChecked) {
                     iterator.remove()
                     // Cancels every Aria task of the checked video, one per downloaded episode.
-                    val list = linkedMap[module.module]
+                    val list = linkedMap.remove(module.module)
                     list?.let {
                         it.forEach {module ->
                             Aria.download(context)
@@ -228,6 +228,11 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
                         }
                     }
                 }
+            }
+            // Rebuilds the videoid-to-row map so later indexItem calls match the shifted rows.
+            var position = 0
+            mAdapter.data.forEach {
+                mAdapter.putPosition(it.module.videoid, position++)
             }
             mAdapter.notifyDataSetChanged()
             isAllChecked = false

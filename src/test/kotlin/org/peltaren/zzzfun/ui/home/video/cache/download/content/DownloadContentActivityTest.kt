@@ -62,4 +62,30 @@ class DownloadContentActivityTest : AppTest() {
         assertEquals(listOf("动漫11", "已缓存1集", "日本动漫", "更新至第5集"), visibleTexts(page.list()))
         waitUntil { downloads.list()!!.toList() == listOf("动漫11_第1集.mp4") }
     }
+
+    @Test
+    fun afterAVideoIsDeletedTheNextOnesEpisodesCanStillBeDeleted() {
+        loginAs()
+        phone()
+        cache("1008", 0)
+        cache("1011", 0, 1)
+        val (manager, page) = openManager(0)
+        page.findViewById<View>(R.id.tv_manager).performClick()
+        frames()
+        tapRow(page.list(), 0)
+        page.findViewById<View>(R.id.tv_delete).performClick()
+        page.findViewById<View>(R.id.tv_manager).performClick()
+        frames()
+        assertEquals(listOf("动漫11", "已缓存2集"), visibleTexts(page.list()).take(2))
+
+        tapRow(page.list(), 0)
+        val screen = launch(DownloadContentActivity::class.java, delivered(shadowOf(manager).nextStartedActivity))
+        frames()
+        screen.findViewById<View>(R.id.tv_manager).performClick()
+        frames()
+        tapRow(screen.findViewById<View>(android.R.id.content).list(), 0)
+        screen.findViewById<View>(R.id.tv_delete).performClick()
+        frames()
+        assertEquals(listOf("动漫11", "已缓存1集"), visibleTexts(page.list()).take(2))
+    }
 }
