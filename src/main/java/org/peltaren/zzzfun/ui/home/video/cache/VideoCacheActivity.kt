@@ -46,15 +46,6 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
             this, R.layout.activity_video_cache
         )
     }
-    /**
-     * These four fields hold the tapped item until videoDownloadLiveData answers. Only one
-     * selection is kept, so a second tap before the answer overwrites the first.
-     */
-    var videoJi:String = ""
-    var downId:String = ""
-    var childId : String = ""
-    var downloadPos:Int = -1
-
     override fun createViewModel(): VideoCacheViewModel {
         return ViewModelProviders.of(this).get(VideoCacheViewModel::class.java)
     }
@@ -99,10 +90,6 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                     videoModule.childlist.videoname=videoModule.videoname
                     videoModule.childlist.videopic=videoModule.videopic
                     videoModule.childlist.videoremarks=videoModule.videoremarks
-                    videoModule.childlist.ji = videoJi
-                    videoModule.childlist.downid = downId
-                    videoModule.childlist.childid = childId
-                    videoModule.childlist.downloadPos = downloadPos
 
                     // No download starts until write permission is granted. A denial reports state
                     // 103 with a message.
@@ -228,11 +215,7 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                 // Only uncached items start a request. The flag is set immediately, before any
                 // download exists, so repeated taps do not request the URL again.
                 if(cacheModule.isCacheSuccess.not()){
-                    videoJi = cacheModule.ji
-                    downId = cacheModule.downid
-                    childId = cacheModule.childid
-                    downloadPos = position
-                    viewModel?.getVideoDownloadUrl(cacheModule.downid, cacheModule.ji)
+                    viewModel?.getVideoDownloadUrl(cacheModule.downid, cacheModule.ji, cacheModule.childid, position)
                     cacheModule.isCacheSuccess = true
                     mAdapter.notifyItemChanged(position)
                 }

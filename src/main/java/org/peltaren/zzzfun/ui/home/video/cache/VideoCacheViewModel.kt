@@ -42,13 +42,19 @@ class VideoCacheViewModel:BaseViewModel() {
     }
     /**
      * 获取视频下载地址
+     * The answer is stamped with the tapped item's ji, downid, childid and position, so answers to
+     * taps that overlap each keep their own item.
      */
-    fun getVideoDownloadUrl(downloadId:String,ji:String){
+    fun getVideoDownloadUrl(downloadId:String,ji:String,childId:String,downloadPos:Int){
         launch ({
             HttpRequestManager.getVideoDownloadUrl(downloadId,ji,
                 MMKVUtils.getAppToken(),
                 MMKVUtils.getUserId()).handleResult({
                     if (it!=null){
+                        it.childlist.ji = ji
+                        it.childlist.downid = downloadId
+                        it.childlist.childid = childId
+                        it.childlist.downloadPos = downloadPos
                         videoDownloadLiveData.value = it
                     }
             },{

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import com.arialyy.aria.core.Aria
+import com.google.gson.Gson
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.peltaren.zzzfun.AppTest
 import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.data.module.DownloadModule
 import org.peltaren.zzzfun.ui.home.video.cache.download.VideoDownloadActivity
 import org.peltaren.zzzfun.ui.home.video.frames
 import org.peltaren.zzzfun.util.MMKVUtils
@@ -57,6 +59,21 @@ class VideoCacheActivityTest : AppTest() {
 
         again.findViewById<View>(R.id.check_cache).performClick()
         assertEquals(VideoDownloadActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun twoEpisodesTappedBeforeEitherAddressArrivesAreEachSavedAsThemselves() {
+        loginAs()
+        phone()
+        MMKVUtils.saveDownloadBy4G(true)
+        val screen = openCache("1008")
+        waitUntil { screen.grid().childCount == 2 }
+        // the server answers neither until both are tapped
+        server.edit { tapRow(screen.grid(), 0); tapRow(screen.grid(), 1) }
+        waitUntil(20_000) { completed().size == 2 }
+        val saved = completed().map { Gson().fromJson(it.str, DownloadModule::class.java) }
+            .map { listOf(it.childname, it.ji, it.downid, it.downloadPos) }.sortedBy { it[0] as String }
+        assertEquals(listOf(listOf("动漫08_第1集.mp4", "1", "d1008-1", 0), listOf("动漫08_第2集.mp4", "2", "d1008-2", 1)), saved)
     }
 
     @Test
