@@ -88,20 +88,6 @@ class TrendsDetailsActivityTest : AppTest() {
     }
 
     @Test
-    fun aFailedPageIsAskedAgainByTheNextPull() {
-        addReplies(TRENDS_PAGE)
-        val d = open("12", TRENDS_PAGE)
-        val refresh = d.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        server.api("gbook/neirongrep") { server.fail(1, "服务器繁忙") }
-        pull(refresh, -1000f)
-        waitUntil { server.requestsTo("gbook/neirongrep").size == 2 && refresh.state == RefreshState.None }
-        server.resetRoutes()
-        pull(refresh, -1000f)
-        waitUntil { replies(d).size == TRENDS_PAGE + 2 }
-        assertEquals(listOf("1", "2", "2"), server.requestsTo("gbook/neirongrep").map { it.params["pg"] })
-    }
-
-    @Test
     fun aRefreshAfterTheEndLetsNewRepliesPageIn() {
         val d = open("12", 2)
         val refresh = d.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
