@@ -175,6 +175,19 @@ class VideoCommentFragmentTest : AppTest() {
     }
 
     @Test
+    fun aReplyPastedFarPastTwoHundredIsCutBackToTwoHundred() {
+        val input = launch(ReplyCommentActivity::class.java,
+            Intent(context, ReplyCommentActivity::class.java).putExtra("reply_user_name", "会员小樱"))
+        val text = input.findViewById<EditText>(R.id.et_comment)
+        text.setText("我也觉得")
+        text.setSelection(4)
+        text.text.append("好".repeat(250))
+        assertEquals("我也觉得" + "好".repeat(196), text.text.toString())
+        assertEquals(200, text.selectionStart)
+        assertEquals("200/200", input.findViewById<TextView>(R.id.tv_tip).text.toString())
+    }
+
+    @Test
     fun loggedOutCommentRowAndCheckAllOpenLogin() {
         open()
         page.findViewById<View>(R.id.tv_comment_substitute).performClick()

@@ -132,12 +132,12 @@ class ReplyCommentActivity : BaseActivity<ReplyViewModel>() {
                     // 每当你输入文本的时候，editSelectionStart 就为输入的字段长度，与wordNum.length 是一样的长度
                     var selectionStart = findViewById<EditText>(R.id.et_comment).selectionStart
                     var selectionEnd = findViewById<EditText>(R.id.et_comment).selectionEnd
-                    // Past the limit, the char just before the cursor is removed. Typing a 201st
-                    // char at the end (cursor 201) deletes range 200..201 and puts the cursor back
-                    // at 200.
+                    // Past the limit, the chars over it just before the cursor are removed. Typing
+                    // a 201st char at the end (cursor 201) deletes range 200..201 and puts the
+                    // cursor back at 200; a paste to 250 chars deletes the 50 before the cursor.
                     if ((wordNum?.length ?: 0) > maxNum) {
-                        s.delete(selectionStart - 1, selectionEnd)
-                        var tempEditStart = selectionStart - 1
+                        s.delete(selectionStart - (number - maxNum), selectionEnd)
+                        var tempEditStart = selectionStart - (number - maxNum)
                         // setText runs this watcher again on the trimmed text before setSelection
                         // below.
                         findViewById<EditText>(R.id.et_comment).setText(s.toString())
