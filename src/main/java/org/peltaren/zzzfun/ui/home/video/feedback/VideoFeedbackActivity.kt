@@ -106,11 +106,11 @@ class VideoFeedbackActivity: BaseActivity<VideoFeedbackViewModel>() {
                     // 每当你输入文本的时候，editSelectionStart 就为输入的字段长度，与wordNum.length 是一样的长度
                     var selectionStart = findViewById<EditText>(R.id.et_feed_back).selectionStart
                     var selectionEnd = findViewById<EditText>(R.id.et_feed_back).selectionEnd
-                    // Trimming starts once the text passes maxNum chars and removes the char
-                    // before the cursor. A cursor at 501 deletes 500..501 and ends at 500.
+                    // Trimming starts once the text passes maxNum chars and removes the chars over
+                    // it before the cursor. A cursor at 501 deletes 500..501 and ends at 500.
                     if ((wordNum?.length ?: 0) > maxNum) {
-                        s.delete(selectionStart - 1, selectionEnd)
-                        var tempEditStart = selectionStart - 1
+                        s.delete(selectionStart - (number - maxNum), selectionEnd)
+                        var tempEditStart = selectionStart - (number - maxNum)
                         // setText re-enters this watcher on the trimmed text before setSelection
                         // below runs.
                         findViewById<EditText>(R.id.et_feed_back).setText(s.toString())

@@ -49,6 +49,13 @@ class VideoFeedbackActivityTest : AppTest() {
         text.text.append("顿")
         assertEquals(500, text.text.length)
         assertEquals("500/500", screen.findViewById<TextView>(R.id.tv_tip).text.toString())
+        // a paste far past the limit is cut back to it in one go, the cursor at its end
+        text.setText("卡".repeat(400))
+        text.setSelection(400)
+        text.text.append("顿".repeat(150))
+        assertEquals("卡".repeat(400) + "顿".repeat(100), text.text.toString())
+        assertEquals(500, text.selectionStart)
+        assertEquals("500/500", screen.findViewById<TextView>(R.id.tv_tip).text.toString())
 
         // only blanks: the server refuses, the app shows its message once and stays
         text.setText("   ")
