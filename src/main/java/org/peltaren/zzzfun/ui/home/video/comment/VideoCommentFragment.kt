@@ -74,8 +74,8 @@ class VideoCommentFragment : BaseFragment<VideoCommentViewModel>() {
                     refresh_layout.finishRefresh()
                 }
                 // isRefresh stays as the last gesture set it. It is true until a load-more occurs
-                // and becomes true again only on pull-to-refresh, so any result that arrives in
-                // between is appended.
+                // and becomes true again only on pull-to-refresh or a sent comment, so any result
+                // that arrives in between is appended.
                 if (isRefresh) {
                     // commentList is the same list the adapter holds, so it is changed in place
                     // and the adapter is notified. Replacing it with a new list would leave the
@@ -105,9 +105,12 @@ class VideoCommentFragment : BaseFragment<VideoCommentViewModel>() {
                 }
             })
             it.sendCommentLiveData.observe(this, Observer {
-                // After a new comment is sent, the list scrolls to the top and the current page is
-                // requested again.
+                // After a new comment is sent, the list scrolls to the top and starts again from
+                // page 1, as a pull-to-refresh does.
                 refresh_view.scrollToPosition(0)
+                page = 1
+                isRefresh = true
+                hasNextPage = true
                 viewModel?.getCommentList(page, videoId.toString(), false)
             })
             it.replyCommentLiveData.observe(this, Observer {

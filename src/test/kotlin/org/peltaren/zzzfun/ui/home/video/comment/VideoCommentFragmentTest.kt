@@ -175,6 +175,23 @@ class VideoCommentFragmentTest : AppTest() {
     }
 
     @Test
+    fun aCommentSentAfterLoadingMoreListsPageOneAgain() {
+        server.edit { repeat(COMMENT_PAGE) { videoStore.post("1012", user(StubData.ORDINARY_ID)!!, "第${it + 1}条") } }
+        loginAs(StubData.ORDINARY_ID)
+        open()
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        list.scrollToPosition(items().size - 1)
+        frames()
+        touch(refresh, refresh.width / 2f, refresh.height / 2f, refresh.height / 2f - 400)
+        waitUntil { comments().size == COMMENT_PAGE + 2 }
+        page.findViewById<View>(R.id.tv_comment_substitute).performClick()
+        send(started(), "画面真不错")
+        waitUntil { "画面真不错" in comments() || comments().size > COMMENT_PAGE + 2 }
+        assertEquals("1", server.requestsTo("comm/comm").last().params["pg"])
+        assertEquals(listOf("画面真不错") + (COMMENT_PAGE downTo 2).map { "第${it}条" }, comments())
+    }
+
+    @Test
     fun aReplyPastedFarPastTwoHundredIsCutBackToTwoHundred() {
         val input = launch(ReplyCommentActivity::class.java,
             Intent(context, ReplyCommentActivity::class.java).putExtra("reply_user_name", "会员小樱"))
