@@ -22,12 +22,12 @@ class ParentCommentAdapter : ItemViewBinder<VideoCommentModule, ParentCommentAda
         holder.tvUserName.text = item.commName
         holder.tvCommentTime.text = item.time
         holder.tvCommentContent.text = item.commContent
-        // An empty or null userVip leaves the label's visibility and image as they already were on
-        // this row.
+        // An empty or null userVip hides the label, as any other value but "3" and "4" does.
         if (!StringUtils.isEmpty(item.getUserVip())) {
             when (item.getUserVip()) {
                 "3" -> {
                     holder.ivUserLabel.visibility = View.VISIBLE
+                    holder.ivUserLabel.setImageResource(R.mipmap.ic_vip)
                 }
                 "4" -> {
                     holder.ivUserLabel.visibility = View.VISIBLE
@@ -37,6 +37,8 @@ class ParentCommentAdapter : ItemViewBinder<VideoCommentModule, ParentCommentAda
                     holder.ivUserLabel.visibility = View.GONE
                 }
             }
+        } else {
+            holder.ivUserLabel.visibility = View.GONE
         }
         // Position is read when clicked rather than at bind, so it follows moves and is -1
         // (NO_POSITION) once the row is gone.
