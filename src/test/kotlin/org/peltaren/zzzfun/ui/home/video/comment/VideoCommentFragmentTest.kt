@@ -19,6 +19,7 @@ import org.peltaren.zzzfun.data.module.VideoCommentModule
 import org.peltaren.zzzfun.ui.home.video.VideoDetailsActivity
 import org.peltaren.zzzfun.ui.home.video.comment.add.AddCommentActivity
 import org.peltaren.zzzfun.ui.home.video.comment.check.CheckAllCommentActivity
+import org.peltaren.zzzfun.ui.home.video.comment.check.CheckCommentChildAdapter
 import org.peltaren.zzzfun.ui.home.video.comment.reply.ReplyCommentActivity
 import org.peltaren.zzzfun.ui.home.video.frames
 import org.peltaren.zzzfun.ui.home.video.openDetails
@@ -223,6 +224,14 @@ class VideoCommentFragmentTest : AppTest() {
         val comments = MultiTypeAdapter().apply { register(VideoCommentModule::class.java, ParentCommentAdapter()) }
         fun comment(vip: String) = VideoCommentModule("甲", "好看", "2024-05-03 10:00", "c9", "", "", vip, mutableListOf())
         assertEquals(officialThenVipThenNone, labelsOnOneRow(comments, comment("4"), comment("3"), comment("")))
+    }
+
+    @Test
+    fun aRecycledCheckAllReplyRowShowsOnlyItsOwnLabel() {
+        open()
+        val replies = MultiTypeAdapter().apply { register(ReplyModule::class.java, CheckCommentChildAdapter()) }
+        fun reply(vip: String) = ReplyModule("乙", "同感", "c9", "2024-05-03 11:00", vip, "")
+        assertEquals(officialThenVipThenNone, labelsOnOneRow(replies, reply("4"), reply("3"), reply("")))
     }
 
     @Test

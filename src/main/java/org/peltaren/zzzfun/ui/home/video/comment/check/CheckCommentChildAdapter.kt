@@ -19,8 +19,8 @@ import org.peltaren.zzzfun.util.StringUtils
  */
 class CheckCommentChildAdapter : ItemViewBinder<ReplyModule, CheckCommentChildAdapter.ViewHolder>() {
     /**
-     * Binds one reply row. "3" and "4" show the label, "4" also switches it to the official icon,
-     * and any other non-empty value hides it.
+     * Binds one reply row. "3" and "4" show the label, "3" with the VIP icon and "4" with the
+     * official icon, and any other value, empty too, hides it.
      */
     override fun onBindViewHolder(holder: ViewHolder, item: ReplyModule) {
         holder.tvUserName.text = item.repName
@@ -31,6 +31,7 @@ class CheckCommentChildAdapter : ItemViewBinder<ReplyModule, CheckCommentChildAd
             when (item.getUserVip()) {
                 "3" -> {
                     holder.ivUserLabel.visibility = View.VISIBLE
+                    holder.ivUserLabel.setImageResource(R.mipmap.ic_vip)
                 }
                 "4" -> {
                     holder.ivUserLabel.visibility = View.VISIBLE
@@ -40,6 +41,8 @@ class CheckCommentChildAdapter : ItemViewBinder<ReplyModule, CheckCommentChildAd
                     holder.ivUserLabel.visibility = View.GONE
                 }
             }
+        } else {
+            holder.ivUserLabel.visibility = View.GONE
         }
     }
 
