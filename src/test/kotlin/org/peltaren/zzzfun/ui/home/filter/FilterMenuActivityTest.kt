@@ -97,6 +97,22 @@ class FilterMenuActivityTest : AppTest() {
     }
 
     @Test
+    fun aTypePopOpenedBeforeTheMenuArrivesListsItOnTheNextTap() {
+        synchronized(server.data) {
+            activity = launch(FilterMenuActivity::class.java,
+                Intent(context, FilterMenuActivity::class.java).putExtra("type_id", "1").putExtra("type_name", "动漫"))
+            tap(activity.findViewById(R.id.tv_filter_type))
+        }
+        val types = activity.filterTypePop!!.findViewById<RecyclerView>(R.id.type_recycler)
+        assertEquals(0, types.adapter!!.itemCount)
+        waitUntil { activity.typeList.isNotEmpty() }
+        activity.filterTypePop!!.dismiss(false)
+        tap(activity.findViewById(R.id.tv_filter_type))
+        waitUntil { types.adapter!!.itemCount == 2 }
+        assertEquals(listOf("全部", "日本动漫"), visibleTexts(types))
+    }
+
+    @Test
     fun failedRefreshOrLoadMoreLeavesTheNextPageToAsk() {
         open()
         server.api("astore/a_typelist") { server.fail(1, "加载失败") }
