@@ -46,6 +46,11 @@ class HomeAdapter :
                 SystemUtils.dip2px(mContext,50f),
                 SystemUtils.dip2px(mContext,50f))
             llContent.layoutParams = layoutParams
+        } else {
+            // A recycled row that was bound at position 1 gets its margins taken off again.
+            val llContent: LinearLayout = helper.itemView.findViewById(R.id.ll_content)
+            llContent.layoutParams =
+                (llContent.layoutParams as LinearLayout.LayoutParams).apply { setMargins(0, 0, 0, 0) }
         }
     }
 }
