@@ -45,6 +45,7 @@ class SplashActivityTest : AppTest() {
         assertTrue(splash.isFinishing)
 
         server.edit { apiText = "http://files.example/android/" }
+        MMKVUtils.saveApi("http://files.example/android/")
         server.clearRequests()
         assertEquals(MainActivity::class.java.name, nextStarted(launchSplash()).component!!.className)
         assertFalse(server.awaitRequest("astore/a_kp").https)
