@@ -109,9 +109,9 @@ class MyTrendsActivity : BaseActivity<MyTrendsViewModel>() {
                         page--
                     }
 
-                    // After any load-more error the footer shows no more data. A pull-to-refresh
-                    // resets hasNextPage and the page.
-                    refresh_layout.finishLoadMoreWithNoMoreData()
+                    // A load-more error ends loading without the no-more-data state, so a later
+                    // pull can retry.
+                    refresh_layout.finishLoadMore()
                 }
             })
             deleteTrendsLiveData.observe(this@MyTrendsActivity, Observer {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -54,6 +55,20 @@ class MyTrendsActivityTest : AppTest() {
         assertEquals("11", details.getStringExtra("trends_id"))
         screen.findViewById<View>(R.id.titleBar_rightImg_id).performClick()
         assertEquals(TrendsPublishActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFailedLoadMoreIsAskedAgainByTheNextPull() {
+        server.edit { repeat(8) { trendsStore.post(user(StubData.VIP_ID)!!, "我的第${it + 1}条", "", "", "") } }
+        open(TRENDS_PAGE)
+        val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        server.api("gbook/mygbook") { server.fail(1, "服务器繁忙") }
+        pull(refresh, -1000f)
+        waitUntil { server.requestsTo("gbook/mygbook").size == 2 && refresh.state == RefreshState.None }
+        server.resetRoutes()
+        pull(refresh, -1000f)
+        waitUntil { rows.size == 13 }
+        assertEquals(listOf("1", "2", "2"), server.requestsTo("gbook/mygbook").map { it.params["pg"] })
     }
 
     /** The main screen, below, holds the feed, which hears the reply count too. */
