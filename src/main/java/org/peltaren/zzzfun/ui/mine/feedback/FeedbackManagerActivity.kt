@@ -109,6 +109,7 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
                 ll_bottom.visibility = View.GONE
                 val iv_check_all = findViewById<ImageView>(R.id.iv_check_all)
                 iv_check_all.setImageResource(R.mipmap.ic_unselected_button)
+                isAllChecked = false
                 for (feedbackModule in mAdapter!!.data) {
                     feedbackModule.isVisible = false
                     feedbackModule.isChecked = false

@@ -164,7 +164,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
 
         view!!.tv_manager.setOnClickListener {
             // Entering edit mode shows checkboxes and the bottom bar. Leaving it hides them and
-            // clears every check. The flag flips after either branch.
+            // clears every check and the select-all state. The flag flips after either branch.
             if (!isEditMode) {
                 //进入编辑状态
                 tv_manager.text = "取消"
@@ -178,6 +178,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
 
                 this!!.ll_bottom.visibility = View.GONE
                 iv_check_all.setImageResource(R.mipmap.ic_unselected_button)
+                isAllChecked = false
 
                 mAdapter.data.forEach { module ->
                     module.isVisible = false

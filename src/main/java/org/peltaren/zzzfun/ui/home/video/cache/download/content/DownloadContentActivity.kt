@@ -131,7 +131,7 @@ class DownloadContentActivity : BaseActivity<VideoCacheViewModel>() {
         mAdapter.setNewData(downloadContent.list)
 
         // Leaving edit mode hides the icons, clears every check and resets the select-all icon
-        // before the flag flips.
+        // and state before the flag flips.
         tv_manager.setOnClickListener {
             if (!isEditMode) {
                 tv_manager.text = "取消"
@@ -144,6 +144,7 @@ class DownloadContentActivity : BaseActivity<VideoCacheViewModel>() {
                 tv_manager.text = "管理"
                 ll_bottom.visibility = View.GONE
                 iv_check_all.setImageResource(R.mipmap.ic_unselected_button)
+                isAllChecked = false
                 mAdapter.data.map {
                     it.isVisible = false
                     it.isChecked = false
