@@ -6,9 +6,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import org.peltaren.zzzfun.R
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -41,6 +43,23 @@ fun settle(pager: ViewPager) {
 
 /** The item view at adapter [position] (headers count). */
 fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+/**
+ * Binds one holder of [adapter] to each of its rows in turn, as a recycled row is; the user label's
+ * visibility after each, with its picture while shown.
+ */
+fun <VH : RecyclerView.ViewHolder> labelsOnOneRow(adapter: RecyclerView.Adapter<VH>, parent: ViewGroup,
+                                                  type: Int = adapter.getItemViewType(0)): List<Pair<Int, Int?>> {
+    val holder = adapter.createViewHolder(parent, type)
+    val label = holder.itemView.findViewById<ImageView>(R.id.iv_user_label)
+    return (0 until adapter.itemCount).map {
+        adapter.bindViewHolder(holder, it)
+        label.visibility to if (label.visibility == View.VISIBLE) shadowOf(label.drawable).createdFromResId else null
+    }
+}
+
+/** [labelsOnOneRow] for rows of vip "4", "3" and "" in that order. */
+val officialThenVipThenNone = listOf(View.VISIBLE to R.mipmap.ic_official, View.VISIBLE to R.mipmap.ic_vip, View.GONE to null)
 
 /** The first shown TextView under this group whose text is [text]. */
 fun ViewGroup.withText(text: String): View? {

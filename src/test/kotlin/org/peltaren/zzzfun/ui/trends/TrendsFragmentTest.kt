@@ -16,6 +16,8 @@ import org.peltaren.zzzfun.AppTest
 import org.peltaren.zzzfun.MainActivity
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.data.module.TrendsModule
+import org.peltaren.zzzfun.ui.home.labelsOnOneRow
+import org.peltaren.zzzfun.ui.home.officialThenVipThenNone
 import org.peltaren.zzzfun.ui.home.row
 import org.peltaren.zzzfun.ui.home.tap
 import org.peltaren.zzzfun.ui.trends.details.TrendsDetailsActivity
@@ -134,13 +136,7 @@ class TrendsFragmentTest : AppTest() {
             adapter.setNewData(listOf("4", "3", "").map {
                 TrendsModule("1", "内容", "", "0", "", "用户", "", it, "", "").apply { setItemType(type) }
             }.toMutableList())
-            val holder = adapter.createViewHolder(FrameLayout(context), type)
-            val label = holder.itemView.findViewById<ImageView>(R.id.iv_user_label)
-            adapter.bindViewHolder(holder, 0)
-            adapter.bindViewHolder(holder, 1)
-            assertEquals(View.VISIBLE to R.mipmap.ic_vip, label.visibility to shadowOf(label.drawable).createdFromResId)
-            adapter.bindViewHolder(holder, 2)
-            assertEquals(View.GONE, label.visibility)
+            assertEquals(officialThenVipThenNone, labelsOnOneRow(adapter, FrameLayout(context), type))
         }
     }
 }

@@ -16,6 +16,8 @@ import org.junit.Test
 import org.peltaren.zzzfun.AppTest
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.data.module.TrendsCommentModule
+import org.peltaren.zzzfun.ui.home.labelsOnOneRow
+import org.peltaren.zzzfun.ui.home.officialThenVipThenNone
 import org.peltaren.zzzfun.ui.home.row
 import org.peltaren.zzzfun.ui.home.video.VideoDetailsActivity
 import org.peltaren.zzzfun.ui.home.video.comment.add.AddCommentActivity
@@ -104,13 +106,7 @@ class TrendsDetailsActivityTest : AppTest() {
     fun aReboundReplyShowsItsOwnBadge() {
         val adapter = ItemTrendsAdapter()
         adapter.setNewData(listOf("4", "3", "").map { TrendsCommentModule("回复", "", "用户", "", it, "", "12") }.toMutableList())
-        val holder = adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(0))
-        val label = holder.itemView.findViewById<ImageView>(R.id.iv_user_label)
-        adapter.bindViewHolder(holder, 0)
-        adapter.bindViewHolder(holder, 1)
-        assertEquals(View.VISIBLE to R.mipmap.ic_vip, label.visibility to shadowOf(label.drawable).createdFromResId)
-        adapter.bindViewHolder(holder, 2)
-        assertEquals(View.GONE, label.visibility)
+        assertEquals(officialThenVipThenNone, labelsOnOneRow(adapter, FrameLayout(context)))
     }
 
     @Test

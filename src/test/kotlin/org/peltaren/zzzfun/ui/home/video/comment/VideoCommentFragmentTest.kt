@@ -21,6 +21,8 @@ import org.peltaren.zzzfun.ui.home.video.comment.add.AddCommentActivity
 import org.peltaren.zzzfun.ui.home.video.comment.check.CheckAllCommentActivity
 import org.peltaren.zzzfun.ui.home.video.comment.check.CheckCommentChildAdapter
 import org.peltaren.zzzfun.ui.home.video.comment.reply.ReplyCommentActivity
+import org.peltaren.zzzfun.ui.home.labelsOnOneRow
+import org.peltaren.zzzfun.ui.home.officialThenVipThenNone
 import org.peltaren.zzzfun.ui.home.video.frames
 import org.peltaren.zzzfun.ui.home.video.openDetails
 import org.peltaren.zzzfun.ui.home.video.touch
@@ -205,25 +207,13 @@ class VideoCommentFragmentTest : AppTest() {
         assertEquals("200/200", input.findViewById<TextView>(R.id.tv_tip).text.toString())
     }
 
-    /** Binds one holder of [adapter] to each of [items] in turn, as a recycled row is; the label after each. */
-    private fun labelsOnOneRow(adapter: MultiTypeAdapter, vararg items: Any): List<Pair<Int, Int?>> {
-        adapter.items = items.toList()
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
-        val label = holder.itemView.findViewById<ImageView>(R.id.iv_user_label)
-        return items.indices.map {
-            adapter.bindViewHolder(holder, it)
-            label.visibility to if (label.visibility == View.VISIBLE) shadowOf(label.drawable).createdFromResId else null
-        }
-    }
-
-    private val officialThenVipThenNone = listOf(View.VISIBLE to R.mipmap.ic_official, View.VISIBLE to R.mipmap.ic_vip, View.GONE to null)
-
     @Test
     fun aRecycledCommentRowShowsOnlyItsOwnLabel() {
         open()
         val comments = MultiTypeAdapter().apply { register(VideoCommentModule::class.java, ParentCommentAdapter()) }
         fun comment(vip: String) = VideoCommentModule("甲", "好看", "2024-05-03 10:00", "c9", "", "", vip, mutableListOf())
-        assertEquals(officialThenVipThenNone, labelsOnOneRow(comments, comment("4"), comment("3"), comment("")))
+        comments.items = listOf(comment("4"), comment("3"), comment(""))
+        assertEquals(officialThenVipThenNone, labelsOnOneRow(comments, list))
     }
 
     @Test
@@ -231,7 +221,8 @@ class VideoCommentFragmentTest : AppTest() {
         open()
         val replies = MultiTypeAdapter().apply { register(ReplyModule::class.java, CheckCommentChildAdapter()) }
         fun reply(vip: String) = ReplyModule("乙", "同感", "c9", "2024-05-03 11:00", vip, "")
-        assertEquals(officialThenVipThenNone, labelsOnOneRow(replies, reply("4"), reply("3"), reply("")))
+        replies.items = listOf(reply("4"), reply("3"), reply(""))
+        assertEquals(officialThenVipThenNone, labelsOnOneRow(replies, list))
     }
 
     @Test
