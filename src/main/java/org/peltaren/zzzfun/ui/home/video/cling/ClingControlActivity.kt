@@ -15,6 +15,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.databinding.ActivityClingControlBinding
 import org.peltaren.zzzfun.ui.home.video.player.VideoPlayerViewModel
 import org.peltaren.zzzfun.widget.cling.control.ClingPlayControl
@@ -188,7 +189,7 @@ class ClingControlActivity : BaseActivity<VideoPlayerViewModel>() {
             // currentState is set to 1 for playing, 2 for paused and 3 for stopped.
             when (msg.what) {
                 PLAY_ACTION -> {
-                    viewModel?.updateViewState(103,"正在投放")
+                    viewModel?.updateViewState(UIState.STATE_TOAST,"正在投放")
                     mClingPlayControl.currentState = 1
                 }
                 PAUSE_ACTION -> {
@@ -196,10 +197,10 @@ class ClingControlActivity : BaseActivity<VideoPlayerViewModel>() {
                 }
                 STOP_ACTION -> {mClingPlayControl.currentState = 3}
                 TRANSITIONING_ACTION -> {
-                    viewModel?.updateViewState(103,"正在连接")
+                    viewModel?.updateViewState(UIState.STATE_TOAST,"正在连接")
                 }
                 GET_POSITION_INFO_ACTION -> {
-                    viewModel?.updateViewState(103,"投放失败")
+                    viewModel?.updateViewState(UIState.STATE_TOAST,"投放失败")
                 }
             }
         }

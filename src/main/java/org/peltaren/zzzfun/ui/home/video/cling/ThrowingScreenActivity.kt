@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_throwing_screen.*
 
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.databinding.ActivityThrowingScreenBinding
 import org.peltaren.zzzfun.ui.home.video.player.VideoPlayerViewModel
 import org.peltaren.zzzfun.util.StringUtils
@@ -130,7 +131,7 @@ class ThrowingScreenActivity : BaseActivity<VideoPlayerViewModel>() {
                 // because RecyclerView may only be changed on the UI thread.
                 runOnUiThread(Runnable {
                     if (Utils.isNull(device)) return@Runnable
-                    viewModel?.updateViewState(103, "已找到")
+                    viewModel?.updateViewState(UIState.STATE_TOAST, "已找到")
                     // The adapter holds ClingDevice items, so every added IDevice must be a
                     // ClingDevice or this cast throws.
                     mAdapter.data.add(device as ClingDevice)
@@ -179,7 +180,7 @@ class ThrowingScreenActivity : BaseActivity<VideoPlayerViewModel>() {
             // the adapter.
             mClingManager.registry.addListener(mBrowseRegistryListener)
             mClingManager.searchDevices()
-            viewModel?.updateViewState(103, "正在搜索设备...请耐心等待一会")
+            viewModel?.updateViewState(UIState.STATE_TOAST, "正在搜索设备...请耐心等待一会")
         }
 
         override fun onServiceDisconnected(className: ComponentName) {

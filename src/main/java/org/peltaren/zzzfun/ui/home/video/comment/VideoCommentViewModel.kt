@@ -2,6 +2,7 @@ package org.peltaren.zzzfun.ui.home.video.comment
 
 import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.MMKVUtils
 
@@ -50,7 +51,7 @@ class VideoCommentViewModel: BaseViewModel() {
                 // The server's message is also passed on with code 103, the same code used for
                 // failures.
                 sendCommentLiveData.value = true
-                updateViewState(103, it)
+                updateViewState(UIState.STATE_TOAST, it)
             }, {
             })
         }, {
@@ -64,7 +65,7 @@ class VideoCommentViewModel: BaseViewModel() {
         launch({
             handleResult(HttpRequestManager.replyVideoComment(MMKVUtils.getUserId(), videoId, commentId, commentContent), {
                 replyCommentLiveData.value = true
-                updateViewState(103, it)
+                updateViewState(UIState.STATE_TOAST, it)
             }, {
             })
         }, {

@@ -15,6 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.databinding.ActivityVideoFeedbackBinding
 import org.peltaren.zzzfun.util.StringUtils
 
@@ -42,7 +43,7 @@ class VideoFeedbackActivity: BaseActivity<VideoFeedbackViewModel>() {
         viewModel?.feedbackLiveData?.observe(this, object : Observer<Boolean> {
             // Any emitted value, including false or null, counts as success and closes the screen.
             override fun onChanged(t: Boolean?) {
-                viewModel?.updateViewState(103,"成功")
+                viewModel?.updateViewState(UIState.STATE_TOAST,"成功")
                 finish()
             }
         })
@@ -68,7 +69,7 @@ class VideoFeedbackActivity: BaseActivity<VideoFeedbackViewModel>() {
         findViewById<CardView>(R.id.btn_feed_back).setOnClickListener {
             if (StringUtils.isEmpty(findViewById<EditText>(R.id.et_feed_back).text.toString())){
                 // Empty input is only reported through view state and is never sent.
-                viewModel?.updateViewState(103,"反馈内容不能为空")
+                viewModel?.updateViewState(UIState.STATE_TOAST,"反馈内容不能为空")
             }else{
                 viewModel?.sendFeedback(findViewById<EditText>(R.id.et_feed_back).text.toString(),videoName)
             }

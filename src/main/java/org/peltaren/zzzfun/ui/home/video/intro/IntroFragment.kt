@@ -19,6 +19,7 @@ import java.io.Serializable
 import kotlinx.android.synthetic.main.fragment_intro.view.*
 
 import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.PartModule
 import org.peltaren.zzzfun.data.module.VideoSetModule
 import org.peltaren.zzzfun.databinding.FragmentIntroBinding
@@ -218,7 +219,7 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
                 // A part with 12 episodes shows "更新至12话".
                 requireView().video_remarks.text = "更新至${partModule.list.size}话"
 
-                viewModel?.updateViewState(103,"切换到线路${partModule.load}")
+                viewModel?.updateViewState(UIState.STATE_TOAST,"切换到线路${partModule.load}")
             }
         })
 
@@ -320,7 +321,7 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
                     .setTitle("信息提示")
                     .setMessage("是否需要举报该信息？")
                     .setPositiveButton("是") { _, _ ->
-                        viewModel?.updateViewState(103,"我们已经收到您的举报,将会尽快处理")
+                        viewModel?.updateViewState(UIState.STATE_TOAST,"我们已经收到您的举报,将会尽快处理")
                     }
                     .setNegativeButton("否") { _, _ ->
                     }

@@ -2,6 +2,7 @@ package org.peltaren.zzzfun.ui.home.video.intro
 
 import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.RelatedVideoModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.MMKVUtils
@@ -30,7 +31,7 @@ class IntroViewModel : BaseViewModel() {
         launch(block = {
             HttpRequestManager.followVideo(MMKVUtils.getUserId(), videoId).handleResult({
                 // 103: video collect event
-                updateViewState(103, it)
+                updateViewState(UIState.STATE_TOAST, it)
                 // Set only after a successful follow; failures and exceptions are swallowed, so
                 // the flag keeps its last value.
                 videoCollectLiveData.value = true

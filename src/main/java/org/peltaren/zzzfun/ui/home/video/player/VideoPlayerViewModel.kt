@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.home.video.player
 import androidx.lifecycle.MutableLiveData
 import okhttp3.ResponseBody
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.BannerModule
 import org.peltaren.zzzfun.data.module.VideoPlayInfoModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
@@ -55,7 +56,7 @@ class VideoPlayerViewModel : BaseViewModel(){
             val result = HttpRequestManager.sendBarrage(color,time,message,playId)
             handleResult(result,{
                 sendBarrageLiveData.value = true
-                updateViewState(103,it)
+                updateViewState(UIState.STATE_TOAST,it)
             },{
                 // handleResult has already shown the failure message. Only success sets
                 // sendBarrageLiveData.

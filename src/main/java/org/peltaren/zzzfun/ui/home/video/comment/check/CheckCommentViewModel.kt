@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.home.video.comment.check
 import androidx.lifecycle.MutableLiveData
 
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.VideoCommentModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.MMKVUtils
@@ -57,7 +58,7 @@ class CheckCommentViewModel : BaseViewModel() {
             handleResult(replyVideoComment, {
                 // Success also posts to state 103 with its result, after the reply flag is set.
                 secondReplyLiveData.value = true
-                updateViewState(103,it)
+                updateViewState(UIState.STATE_TOAST,it)
             }, {
             })
         }, {
