@@ -190,12 +190,12 @@ class ClingControlActivity : BaseActivity<VideoPlayerViewModel>() {
             when (msg.what) {
                 PLAY_ACTION -> {
                     viewModel?.updateViewState(UIState.STATE_TOAST,"正在投放")
-                    mClingPlayControl.currentState = 1
+                    mClingPlayControl.currentState = ClingPlayControl.PLAY
                 }
                 PAUSE_ACTION -> {
-                    mClingPlayControl.currentState = 2
+                    mClingPlayControl.currentState = ClingPlayControl.PAUSE
                 }
-                STOP_ACTION -> {mClingPlayControl.currentState = 3}
+                STOP_ACTION -> {mClingPlayControl.currentState = ClingPlayControl.STOP}
                 TRANSITIONING_ACTION -> {
                     viewModel?.updateViewState(UIState.STATE_TOAST,"正在连接")
                 }
