@@ -7,11 +7,11 @@ import org.peltaren.zzzfun.ui.home.rank.RankFragment
 class AnimFragment : RankFragment() {
     override fun initData() {
         super.initData()
-        viewModel?.getRankVideo("1")
+        viewModel?.getRankVideo(TYPE_ANIM)
         // Throws before the view exists; each refresh reloads type "1" as a pull refresh.
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnRefreshListener {
-                viewModel?.getRankVideo("1", true)
+                viewModel?.getRankVideo(TYPE_ANIM, true)
             }
     }
 }

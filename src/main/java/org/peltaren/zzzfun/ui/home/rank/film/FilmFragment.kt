@@ -15,8 +15,8 @@ class FilmFragment : RankFragment() {
         // Throws if the view is not yet created; refreshes request type "4" flagged as a pull
         // refresh.
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
-            viewModel?.getRankVideo("4", true)
+            viewModel?.getRankVideo(TYPE_FILM, true)
         }
-        viewModel?.getRankVideo("4")
+        viewModel?.getRankVideo(TYPE_FILM)
     }
 }

@@ -15,8 +15,8 @@ class TheatreFragment : RankFragment() {
         // Throws if the view is not yet created; refreshes request type "3" flagged as a pull
         // refresh.
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
-            viewModel?.getRankVideo("3", true)
+            viewModel?.getRankVideo(TYPE_THEATRE, true)
         }
-        viewModel?.getRankVideo("3")
+        viewModel?.getRankVideo(TYPE_THEATRE)
     }
 }
