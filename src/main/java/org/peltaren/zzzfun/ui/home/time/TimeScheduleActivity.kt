@@ -24,7 +24,7 @@ class TimeScheduleActivity : BaseActivity<TimeScheduleModel>() {
      */
     private var titles = arrayOf("一(月)", "二(火)", "三(水)", "四(木)", "五(金)", "六(土)", "日(日)")
     /**
-     * Day codes "1" to "7" are the same values as DAY_MONTH to DAY_DAY, in the same order as
+     * Day codes "1" to "7" are the same values as DAY_MONDAY to DAY_SUNDAY, in the same order as
      * titles.
      */
     private val fragments: ArrayList<Fragment> by lazy {
@@ -47,13 +47,13 @@ class TimeScheduleActivity : BaseActivity<TimeScheduleModel>() {
     }
 
     companion object {
-        const val DAY_MONTH = "1"
-        const val DAY_FIRE = "2"
-        const val DAY_WATER = "3"
-        const val DAY_TREE = "4"
-        const val DAY_GOLD = "5"
-        const val DAY_SOIL = "6"
-        const val DAY_DAY = "7"
+        const val DAY_MONDAY = "1"
+        const val DAY_TUESDAY = "2"
+        const val DAY_WEDNESDAY = "3"
+        const val DAY_THURSDAY = "4"
+        const val DAY_FRIDAY = "5"
+        const val DAY_SATURDAY = "6"
+        const val DAY_SUNDAY = "7"
     }
 
     override fun initViewModel() {
