@@ -29,13 +29,13 @@ class TimeScheduleActivity : BaseActivity<TimeScheduleModel>() {
      */
     private val fragments: ArrayList<Fragment> by lazy {
         arrayListOf(
-            TimeScheduleFragment.instance("1"),
-            TimeScheduleFragment.instance("2"),
-            TimeScheduleFragment.instance("3"),
-            TimeScheduleFragment.instance("4"),
-            TimeScheduleFragment.instance("5"),
-            TimeScheduleFragment.instance("6"),
-            TimeScheduleFragment.instance("7")
+            TimeScheduleFragment.instance(DAY_MONDAY),
+            TimeScheduleFragment.instance(DAY_TUESDAY),
+            TimeScheduleFragment.instance(DAY_WEDNESDAY),
+            TimeScheduleFragment.instance(DAY_THURSDAY),
+            TimeScheduleFragment.instance(DAY_FRIDAY),
+            TimeScheduleFragment.instance(DAY_SATURDAY),
+            TimeScheduleFragment.instance(DAY_SUNDAY)
         )
     }
 
