@@ -13,8 +13,8 @@ class FilterMenuViewModel : BaseViewModel() {
     val filterResultLiveData: MutableLiveData<List<FilterResultModule>> = MutableLiveData()
     fun getFilterMenu(typeId: String) {
         launch({
-            val timeWindow = HttpRequestManager.getFilterMenu(typeId)
-            handleResult(timeWindow, {
+            val filterMenu = HttpRequestManager.getFilterMenu(typeId)
+            handleResult(filterMenu, {
                 // A null payload leaves both menus untouched.
                 it?.let {
                     val typeList = mutableListOf<FilterBean>()
