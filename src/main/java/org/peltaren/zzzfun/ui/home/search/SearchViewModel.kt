@@ -31,17 +31,17 @@ class SearchViewModel : BaseViewModel() {
     fun getLocalSearchHistory() {
         val arrayList = arrayListOf<String>()
         if (MMKV.defaultMMKV().containsKey("key_search")) {
-            val getKeySearch = MMKV.defaultMMKV().decodeString("key_search")
-            if (StringUtils.isEmpty(getKeySearch)) {
+            val storedHistory = MMKV.defaultMMKV().decodeString("key_search")
+            if (StringUtils.isEmpty(storedHistory)) {
                 localHistoryLiveData.value = arrayList
             } else {
                 // Gson builds a List<String> as an ArrayList, which this cast relies on; malformed
                 // JSON throws here instead of giving an empty list.
-                val localhostList = Gson().fromJson<List<String>>(
-                    getKeySearch,
+                val historyList = Gson().fromJson<List<String>>(
+                    storedHistory,
                     object : TypeToken<List<String>>() {}.type
                 ) as ArrayList
-                localHistoryLiveData.value = localhostList
+                localHistoryLiveData.value = historyList
             }
         } else {
             localHistoryLiveData.value = arrayList
@@ -51,8 +51,8 @@ class SearchViewModel : BaseViewModel() {
     fun getHotSearchKey() {
         launch(
             {
-                val localhostList = HttpRequestManager.getHotSearchKey()
-                handleResult(localhostList, {
+                val hotSearchKey = HttpRequestManager.getHotSearchKey()
+                handleResult(hotSearchKey, {
                     // A null body leaves the banner and hot keys as they were; both come from the
                     // same response.
                     it?.let {
@@ -72,8 +72,8 @@ class SearchViewModel : BaseViewModel() {
     fun getSearchResult(searchKey: String, isPullRefresh: Boolean = false) {
         launch(
             {
-                val localhostList = HttpRequestManager.getSearchResult(MMKVUtils.getUserId(), searchKey)
-                handleResult(localhostList, {
+                val searchResult = HttpRequestManager.getSearchResult(MMKVUtils.getUserId(), searchKey)
+                handleResult(searchResult, {
                     // A null body keeps the previous results rather than clearing them.
                     it?.let {
                         searchResultLiveData.value = it
