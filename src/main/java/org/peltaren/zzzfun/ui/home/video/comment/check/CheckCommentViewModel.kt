@@ -26,19 +26,19 @@ class CheckCommentViewModel : BaseViewModel() {
                     // The list order is parent, "", then each reply followed by "". For example,
                     // two replies give six items: [parent, "", r1, "", r2, ""], and no replies
                     // give [parent, ""].
-                    val mutableListOf = mutableListOf<Any>()
+                    val commentList = mutableListOf<Any>()
                     //添加父评论
-                    mutableListOf.add(it)
+                    commentList.add(it)
                     //添加空view
-                    mutableListOf.add("")
+                    commentList.add("")
                     it.rep.forEach { item ->
                         //添加子评论
-                        mutableListOf.add(item)
+                        commentList.add(item)
                         //添加空view
-                        mutableListOf.add("")
+                        commentList.add("")
                     }
 
-                    commentListLiveData.value = mutableListOf
+                    commentListLiveData.value = commentList
                 }
             }, {
                 // handleResult and launch already post errors to view state 103.
