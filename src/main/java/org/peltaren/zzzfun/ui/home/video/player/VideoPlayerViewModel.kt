@@ -20,8 +20,8 @@ class VideoPlayerViewModel : BaseViewModel(){
         // Stored before the request starts, so it holds the latest id even when the fetch fails.
         this.playId = playId
         launch({
-            var it = HttpRequestManager.getVideoPlayInfo(playId, MMKVUtils.getUserId(), MMKVUtils.getAppToken())
-            handleResult(it, {
+            var result = HttpRequestManager.getVideoPlayInfo(playId, MMKVUtils.getUserId(), MMKVUtils.getAppToken())
+            handleResult(result, {
                 // A null result is ignored, so observers keep the previous video info.
                 if (it != null)
                     videoInfoLiveData.value = it
