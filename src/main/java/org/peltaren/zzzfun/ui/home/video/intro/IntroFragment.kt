@@ -236,10 +236,9 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
                 position: Int
             ) {
 
-                // These locals shadow the fields of the same names. Only the tapped episode's
-                // playid and ji are sent to the player.
-                var videoId = ""
-                var videoName = ""
+                // Only the tapped episode's playid and ji are sent to the player.
+                var playId = ""
+                var playJi = ""
                 // selectedPositionMap remembers the last tapped episode for each part, keyed by
                 // the part's load. The first tap in a part only marks the new item. Later taps
                 // also clear the previously stored one.
@@ -260,8 +259,8 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
                             videoSetModule.isSelected = true
                             chunkAdapter.notifyItemChanged(position)
 
-                            videoId = videoSetModule.playid
-                            videoName = videoSetModule.ji
+                            playId = videoSetModule.playid
+                            playJi = videoSetModule.ji
                             selectedPositionMap[selectedPartStr] = position
                             break@loop
                         }
@@ -270,17 +269,17 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
                     val videoSetModule = chunkAdapter.data[position]
                     videoSetModule.isSelected = true
                     chunkAdapter.notifyItemChanged(position)
-                    videoId = videoSetModule.playid
-                    videoName = videoSetModule.ji
+                    playId = videoSetModule.playid
+                    playJi = videoSetModule.ji
                     selectedPositionMap[selectedPartStr] = position
                 }
 
                 val list = chunkAdapter.data as ArrayList<VideoSetModule>
                 val intent =
                     Intent(requireContext(), VideoPlayerActivity::class.java).apply {
-                        putExtra("play_id", videoId)
+                        putExtra("play_id", playId)
                         putExtra("play_pos", position)
-                        putExtra("play_ji", videoName)
+                        putExtra("play_ji", playJi)
                     }
                 startActivity(intent)
             }
