@@ -274,7 +274,6 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
                     selectedPositionMap[selectedPartStr] = position
                 }
 
-                val list = chunkAdapter.data as ArrayList<VideoSetModule>
                 val intent =
                     Intent(requireContext(), VideoPlayerActivity::class.java).apply {
                         putExtra("play_id", playId)

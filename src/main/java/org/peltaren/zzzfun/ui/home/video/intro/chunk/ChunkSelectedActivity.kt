@@ -134,7 +134,6 @@ class ChunkSelectedActivity : BaseActivity<ChunkSelectedViewModel>() {
                         selectedPositionMap[selectedPartStr] = position
                     }
 
-                    val partChunkList = mChunkAdapter.data as ArrayList<VideoSetModule>
                     val playIntent = Intent(this@ChunkSelectedActivity, VideoPlayerActivity::class.java)
                     playIntent.putExtra("play_id", chunkPlayid)
                     // play_pos is the index within the current part's chunk list, not across all
