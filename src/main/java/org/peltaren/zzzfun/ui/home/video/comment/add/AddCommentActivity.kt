@@ -93,7 +93,6 @@ class AddCommentActivity : BaseActivity<AddCommentViewModel>() {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     val temp = s.toString()
-                    val tem1 = s
                     val num = temp.length
                     // The counter can briefly show "201/200" before the overflow check below trims
                     // the text.
@@ -103,7 +102,7 @@ class AddCommentActivity : BaseActivity<AddCommentViewModel>() {
                     // 控制字数
                     if (wordNum != null && wordNum!!.length > MAX_NUMBER) {
                         // 现在删除了一个字符
-                        tem1.delete(selectionStart - 1, selectionEnd)
+                        s.delete(selectionStart - 1, selectionEnd)
                         // Over the limit, the character just before the cursor is removed and the
                         // text is set again. For example, typing the 201st character brings it
                         // back to 200.
