@@ -137,7 +137,7 @@ class VideoDetailsActivity : BaseActivity<VideoDetailsViewModel>() {
             override fun getItem(position: Int) = fragments[position]
             override fun getCount() = fragments.size
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                return super.instantiateItem(container, position) as Fragment
+                return super.instantiateItem(container, position)
             }
         }
         findViewById<ViewPager>(R.id.view_pager).adapter = adapter
