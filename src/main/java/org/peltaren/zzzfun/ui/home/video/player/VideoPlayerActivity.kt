@@ -117,7 +117,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
      * Turned on only for chaoxing.com URLs in the first playVideo call. Nothing turns it off, so
      * every later setUp/setUpUrl in this activity keeps the same cache flag.
      */
-    private  var cachee: Boolean = false
+    private  var cacheWithPlay: Boolean = false
     private var orientationUtils: OrientationUtils? = null
     /**
      * Real URL of the selected episode, put into urlList at selectedChunkPos and overwritten
@@ -359,7 +359,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
             val isZzz: Boolean = url.contains("zzz123vshpic")
             if (isChaoxing) {
                 PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
-                cachee = true
+                cacheWithPlay = true
             } else if(isZzz){
                 PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
             }else {
@@ -378,7 +378,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
                 .setLockLand(true)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setCacheWithPlay(cachee)
+                .setCacheWithPlay(cacheWithPlay)
                 .setUrl(url)
                 .setMapHeadData(mapHeadData)
                 .setVideoTitle(videoName)
@@ -503,14 +503,14 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
                         if(StringUtils.isEmpty(videoPath)){
                             findViewById<VideoPlayer>(R.id.video_player).setUpUrl(
                                 url,
-                                cachee,
+                                cacheWithPlay,
                                 false
                             )
                         }else{
                             clingUrl = videoPath
                             findViewById<VideoPlayer>(R.id.video_player).setUpUrl(
                                 videoPath,
-                                cachee,
+                                cacheWithPlay,
                                 false
                             )
                         }
@@ -525,7 +525,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
         if (!playNextVideo) {
             findViewById<VideoPlayer>(R.id.video_player).setUp(
                 urlList,
-                cachee,
+                cacheWithPlay,
                 playPos
             )
         } else {
@@ -533,7 +533,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
             findViewById<VideoPlayer>(R.id.video_player).mUriList = urlList
             findViewById<VideoPlayer>(R.id.video_player).setUpUrl(
                 url,
-                cachee,
+                cacheWithPlay,
                 false
             )
         }
