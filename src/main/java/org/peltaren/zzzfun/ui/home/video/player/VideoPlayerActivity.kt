@@ -170,7 +170,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
                     },3000)
                 })
 
-                videoBarraggeLiveData.observe(this@VideoPlayerActivity, Observer {
+                videoBarrageLiveData.observe(this@VideoPlayerActivity, Observer {
                     // The response body stream is handed to the player as the barrage source.
                     video_player.setIDataSource(it.byteStream())
                 })

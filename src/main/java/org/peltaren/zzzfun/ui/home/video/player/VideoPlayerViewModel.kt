@@ -11,7 +11,7 @@ import org.peltaren.zzzfun.util.MMKVUtils
 
 class VideoPlayerViewModel : BaseViewModel(){
     val videoInfoLiveData = MutableLiveData<VideoPlayInfoModule>()
-    val videoBarraggeLiveData = MutableLiveData<ResponseBody>()
+    val videoBarrageLiveData = MutableLiveData<ResponseBody>()
     val sendBarrageLiveData = MutableLiveData<Boolean>()
     val advertLiveData = MutableLiveData<BannerModule>()
     var playId: String = ""
@@ -36,7 +36,7 @@ class VideoPlayerViewModel : BaseViewModel(){
     fun getVideoXml(videoXml: String) {
         launch({
             // The raw body is posted unparsed, leaving reading it to observers.
-            videoBarraggeLiveData.value = HttpRequestManager.getVideoXml(videoXml)
+            videoBarrageLiveData.value = HttpRequestManager.getVideoXml(videoXml)
         },{
 
         },true)
