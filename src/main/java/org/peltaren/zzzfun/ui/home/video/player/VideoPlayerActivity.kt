@@ -190,8 +190,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
                             AdvertDialog.OnBannerClickListener {
                             override fun onBannerClick() {
                                 val uri = Uri.parse(adurl)
-                                val it = Intent(Intent.ACTION_VIEW, uri)
-                                startActivity(it)
+                                val intent = Intent(Intent.ACTION_VIEW, uri)
+                                startActivity(intent)
                             }
                         })
                         advertDialog?.setData(adpic)
@@ -471,8 +471,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
         // URL slot, so playing them goes through onPlayNext and getVideoPlayInfo.
         urlList = java.util.ArrayList<GSYVideoModel>()
 
-        for ((key , model) in playIdList.withIndex()){
-            if(key == selectedChunkPos){
+        for ((index , model) in playIdList.withIndex()){
+            if(index == selectedChunkPos){
                 val gsyVideoModel = GSYVideoModel(
                     clingUrl,
                     videoName
@@ -745,8 +745,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
 
                                 // The barrage time is in ms and is sent as seconds, e.g. 83500 →
                                 // "83.5".
-                                val length = (baseBarrage.getTime().toFloat()/1000).toString()
-                                viewModel?.sendBarrage(danmuColor,length,baseBarrage.text.toString(),playId)
+                                val time = (baseBarrage.getTime().toFloat()/1000).toString()
+                                viewModel?.sendBarrage(danmuColor,time,baseBarrage.text.toString(),playId)
                             }
                         })
                 }
@@ -969,15 +969,15 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
         fromYDelta: Float,
         toYDelta: Float
     ): Animation {
-        val mHiddenAction: Animation = TranslateAnimation(
+        val animation: Animation = TranslateAnimation(
             TranslateAnimation.RELATIVE_TO_SELF, fromXDelta,
             TranslateAnimation.RELATIVE_TO_SELF, toXDelta,
             TranslateAnimation.RELATIVE_TO_SELF, fromYDelta,
             TranslateAnimation.RELATIVE_TO_SELF, toYDelta
         )
-        mHiddenAction.duration = 500
-        mHiddenAction.setInterpolator(DecelerateInterpolator())
-        return mHiddenAction
+        animation.duration = 500
+        animation.setInterpolator(DecelerateInterpolator())
+        return animation
     }
 
 }
