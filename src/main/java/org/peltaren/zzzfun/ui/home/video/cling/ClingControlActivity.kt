@@ -75,8 +75,8 @@ class ClingControlActivity : BaseActivity<VideoPlayerViewModel>() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // The volume is sent once, when the user releases the bar, instead of on every
                 // progress change while dragging.
-                val currentvale = seekBar.progress
-                mClingPlayControl.setVolume(currentvale,object : ControlCallback<Any> {
+                val volume = seekBar.progress
+                mClingPlayControl.setVolume(volume,object : ControlCallback<Any> {
                     override fun success(response: IResponse<Any>?) {
                     }
                     override fun fail(response: IResponse<Any>?) {
