@@ -20,7 +20,7 @@ class TimeScheduleAdapter : BaseQuickAdapter<TimeScheduleModule, BaseViewHolder>
 
         // Loading into a recycled ImageView replaces its earlier request. The request is tied to
         // mContext's lifecycle.
-        Glide.with(mContext).load(item.videoImg).into(helper.itemView.findViewById(R.id.iv_video_img) as ImageView)
+        Glide.with(mContext).load(item.videoImg).into(helper.itemView.findViewById<ImageView>(R.id.iv_video_img))
 
     }
 }

@@ -23,7 +23,7 @@ class SearchResultAdapter : BaseQuickAdapter<SearchResultModule, BaseViewHolder>
 
         // The request is bound to mContext's lifecycle. Loading into a recycled ImageView replaces
         // its earlier request.
-        Glide.with(mContext).load(item.videoImg).into(helper.itemView.findViewById(R.id.iv_video_img) as ImageView)
+        Glide.with(mContext).load(item.videoImg).into(helper.itemView.findViewById<ImageView>(R.id.iv_video_img))
 
     }
 }
