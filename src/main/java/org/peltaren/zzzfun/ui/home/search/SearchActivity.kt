@@ -133,10 +133,9 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
             keyList.add(key)
             keyList
         } else {
-            val gsonList: ArrayList<String> = Gson().fromJson(
+            val localKeyList: ArrayList<String> = Gson().fromJson(
                 MMKV.defaultMMKV().decodeString("key_search"),
                 object : TypeToken<List<String>>() {}.type)
-            val localKeyList = gsonList
             // 存在即更新位置
             localKeyList.remove(key)
             localKeyList.add(0, key)
