@@ -92,8 +92,7 @@ class AddCommentActivity : BaseActivity<AddCommentViewModel>() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
-                    val temp = s.toString()
-                    val num = temp.length
+                    val num = s.length
                     // The counter can briefly show "201/200" before the overflow check below trims
                     // the text.
                     tv_tip.text =  "$num/${MAX_NUMBER}"
