@@ -30,7 +30,6 @@ class IntroViewModel : BaseViewModel() {
     fun followVideo(videoId: String) {
         launch(block = {
             HttpRequestManager.followVideo(MMKVUtils.getUserId(), videoId).handleResult({
-                // 103: video collect event
                 updateViewState(UIState.STATE_TOAST, it)
                 // Set only after a successful follow; failures and exceptions are swallowed, so
                 // the flag keeps its last value.
