@@ -17,6 +17,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import me.yokeyword.fragmentation.ISupportFragment
 
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.databinding.ActivityMainBinding
 import org.peltaren.zzzfun.ui.MainViewModel
 import org.peltaren.zzzfun.ui.home.HomeFragment
@@ -165,7 +166,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         // The first press only records the time and sends view state 103 with the hint text.
         if (lastBackPressDate == 0L) {
             lastBackPressDate = System.currentTimeMillis()
-            viewModel?.updateViewState(103, "再按一次退出")
+            viewModel?.updateViewState(UIState.STATE_TOAST, "再按一次退出")
         } else {
             val currTime = System.currentTimeMillis()
             // A second press within 2000 ms exits. For example, presses at 1000 and 2500 exit,

@@ -43,7 +43,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), ISupportA
         viewModel?.uiStateLiveData?.observe(this, Observer {
             // Every state other than 100 hides the dialog, so success and error states both end
             // the loading spinner.
-            if (it.state != 100) {
+            if (it.state != UIState.STATE_REQUEST) {
                 disLoading()
             } else {
                 showLoading()

@@ -2,6 +2,7 @@ package org.peltaren.zzzfun.ui.visitor
 
 import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.HandleExceptionUtils
 import org.peltaren.zzzfun.util.StringUtils
@@ -33,11 +34,11 @@ class ForgetPwdViewModel : BaseViewModel() {
         val currentTimeMillis = System.currentTimeMillis()
         // 验证码60s获取一次
         if (lastTimeMillis != 0L && (currentTimeMillis - lastTimeMillis < (60 * 1000))) {
-            updateViewState(103, "验证码60s获取一次")
+            updateViewState(UIState.STATE_TOAST, "验证码60s获取一次")
             return
         }
         if (StringUtils.isEmpty(etEmail.value)) {
-            updateViewState(103, "邮箱不能为空")
+            updateViewState(UIState.STATE_TOAST, "邮箱不能为空")
             return
         }
         // The time is stamped before the request runs, so a failed fetch still starts the 60 s
@@ -59,10 +60,10 @@ class ForgetPwdViewModel : BaseViewModel() {
             handleResult(HttpRequestManager.getVeriCode(uid), {
                 codeLiveData.value = it
             }, { errorMsg ->
-                updateViewState(103, errorMsg)
+                updateViewState(UIState.STATE_TOAST, errorMsg)
             })
         }, {
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(it))
+            updateViewState(UIState.STATE_TOAST, HandleExceptionUtils.getErrorMsg(it))
         }, hideLoading)
     }
 
@@ -73,11 +74,11 @@ class ForgetPwdViewModel : BaseViewModel() {
      */
     fun sendVeriCode() {
         if (StringUtils.isEmpty(etEmail.value)) {
-            updateViewState(103, "邮箱不能为空")
+            updateViewState(UIState.STATE_TOAST, "邮箱不能为空")
             return
         }
         if (StringUtils.isEmpty(etCode.value)) {
-            updateViewState(103, "验证码不能为空")
+            updateViewState(UIState.STATE_TOAST, "验证码不能为空")
             return
         }
         launch({
@@ -87,12 +88,12 @@ class ForgetPwdViewModel : BaseViewModel() {
                 etCode.value.toString(),
                 uid
             ), {
-                updateViewState(103, it)
+                updateViewState(UIState.STATE_TOAST, it)
             }, {
-                updateViewState(103, it)
+                updateViewState(UIState.STATE_TOAST, it)
             })
         }, {
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(it))
+            updateViewState(UIState.STATE_TOAST, HandleExceptionUtils.getErrorMsg(it))
         })
     }
 
@@ -105,19 +106,19 @@ class ForgetPwdViewModel : BaseViewModel() {
      */
     fun doSubmit() {
         if (StringUtils.isEmpty(etEmail.value)) {
-            updateViewState(103, "邮箱不能为空")
+            updateViewState(UIState.STATE_TOAST, "邮箱不能为空")
             return
         }
         if (StringUtils.isEmpty(etCode.value)) {
-            updateViewState(103, "验证码不能为空")
+            updateViewState(UIState.STATE_TOAST, "验证码不能为空")
             return
         }
         if (StringUtils.isEmpty(etVeriCode.value)) {
-            updateViewState(103, "邮箱验证码不能为空")
+            updateViewState(UIState.STATE_TOAST, "邮箱验证码不能为空")
             return
         }
         if (StringUtils.isEmpty(etPassword.value)) {
-            updateViewState(103, "密码不能为空")
+            updateViewState(UIState.STATE_TOAST, "密码不能为空")
             return
         }
         launch({
@@ -126,14 +127,14 @@ class ForgetPwdViewModel : BaseViewModel() {
                 etVeriCode.value.toString(),
                 etPassword.value.toString(),
             ), {
-                updateViewState(103, it)
+                updateViewState(UIState.STATE_TOAST, it)
                 // Set only on success, after the server message is shown.
                 resetPwdLiveData.value = true
             }, {
-                updateViewState(103, it)
+                updateViewState(UIState.STATE_TOAST, it)
             })
         }, {
-            updateViewState(103, HandleExceptionUtils.getErrorMsg(it))
+            updateViewState(UIState.STATE_TOAST, HandleExceptionUtils.getErrorMsg(it))
         })
     }
 

@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.visitor
 import androidx.lifecycle.MutableLiveData
 
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.LoginModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.HandleExceptionUtils
@@ -29,7 +30,7 @@ class LoginViewModel : BaseViewModel() {
             || currentTimeMillis - lastTimeMillis >= 60000
         ) {
             if (StringUtils.isEmpty(etAccount.value)) {
-                updateViewState(103, "用户名不能为空")
+                updateViewState(UIState.STATE_TOAST, "用户名不能为空")
                 return
             }
             // The timestamp is set only after the account check passes, so taps with an empty
@@ -37,7 +38,7 @@ class LoginViewModel : BaseViewModel() {
             lastTimeMillis = System.currentTimeMillis()
             doGetVeriCode(uid, false)
         } else {
-            updateViewState(103, "验证码60s获取一次")
+            updateViewState(UIState.STATE_TOAST, "验证码60s获取一次")
         }
     }
 
@@ -55,13 +56,13 @@ class LoginViewModel : BaseViewModel() {
                         codeLiveData.value = it
                     },
                     {
-                        updateViewState(103, it)
+                        updateViewState(UIState.STATE_TOAST, it)
                     }
                 )
             },
             error = {
                 val errorMsg = HandleExceptionUtils.getErrorMsg(it)
-                updateViewState(103, errorMsg)
+                updateViewState(UIState.STATE_TOAST, errorMsg)
             },
             hideLoading = hideLoading
         )
@@ -69,11 +70,11 @@ class LoginViewModel : BaseViewModel() {
 
     fun doLogin(){
         if (StringUtils.isEmpty(etAccount.value)) {
-            updateViewState(103, "用户名不能为空")
+            updateViewState(UIState.STATE_TOAST, "用户名不能为空")
             return
         }
         if (StringUtils.isEmpty(etPassword.value)){
-            updateViewState(103, "密码不能为空")
+            updateViewState(UIState.STATE_TOAST, "密码不能为空")
             return
         }
         launch(
@@ -82,17 +83,17 @@ class LoginViewModel : BaseViewModel() {
                 handleResult(
                     loginResponse,
                     {
-                        updateViewState(103, "登录成功")
+                        updateViewState(UIState.STATE_TOAST, "登录成功")
                         loginLiveData.value = it
                     },
                     {
-                        updateViewState(103, it)
+                        updateViewState(UIState.STATE_TOAST, it)
                     }
                 )
             },
             error = {
                 val errorMsg = HandleExceptionUtils.getErrorMsg(it)
-                updateViewState(103, errorMsg)
+                updateViewState(UIState.STATE_TOAST, errorMsg)
             }
         )
     }

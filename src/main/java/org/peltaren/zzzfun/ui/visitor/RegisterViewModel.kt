@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.visitor
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.HandleExceptionUtils
 import org.peltaren.zzzfun.util.StringUtils
@@ -32,11 +33,11 @@ class RegisterViewModel : BaseViewModel() {
         // A zero timestamp means no code has been requested yet. Otherwise a tap within 60 s is
         // refused: a request at 10 s blocks taps until 70 s.
         if (lastTimeMillis != 0L && now - lastTimeMillis < 60 * 1000) {
-            updateViewState(103, "验证码60s获取一次")
+            updateViewState(UIState.STATE_TOAST, "验证码60s获取一次")
             return
         }
         if (StringUtils.isEmpty(etAccount.value)) {
-            updateViewState(103, "用户名不能为空")
+            updateViewState(UIState.STATE_TOAST, "用户名不能为空")
             return
         }
         // The cooldown starts only after validation passes, so an empty account does not lock the
@@ -56,29 +57,29 @@ class RegisterViewModel : BaseViewModel() {
             handleResult(result, {
                 codeLiveData.value = it
             }, {
-                updateViewState(103, it)
+                updateViewState(UIState.STATE_TOAST, it)
             })
         }, {
             val errorMsg = HandleExceptionUtils.getErrorMsg(it)
-            updateViewState(103, errorMsg)
+            updateViewState(UIState.STATE_TOAST, errorMsg)
         }, hideLoading)
     }
 
     fun doRegister() {
         // Fields are checked in this order, and only the first failure is reported.
         if (StringUtils.isEmpty(etAccount.value)) {
-            updateViewState(103, "用户名不能为空")
+            updateViewState(UIState.STATE_TOAST, "用户名不能为空")
         } else if (StringUtils.isEmpty(etPassword.value)) {
-            updateViewState(103, "密码不能为空")
+            updateViewState(UIState.STATE_TOAST, "密码不能为空")
         } else if (StringUtils.isEmpty(etPassConfirm.value)) {
-            updateViewState(103, "确认密码不能为空")
+            updateViewState(UIState.STATE_TOAST, "确认密码不能为空")
         }else if (!TextUtils.equals(etPassword.value, etPassConfirm.value)) {
-            updateViewState(103, "两次密码输入不一致")
+            updateViewState(UIState.STATE_TOAST, "两次密码输入不一致")
         }
         else if (StringUtils.isEmpty(etEmail.value)) {
-            updateViewState(103, "邮箱不能为空")
+            updateViewState(UIState.STATE_TOAST, "邮箱不能为空")
         }else if (StringUtils.isEmpty(etCode.value)) {
-            updateViewState(103, "验证码不能为空")
+            updateViewState(UIState.STATE_TOAST, "验证码不能为空")
         } else {
             launch({
                 val result = HttpRequestManager.register(
@@ -90,15 +91,15 @@ class RegisterViewModel : BaseViewModel() {
                 handleResult(result, {
                     // The success message is shown before registerLiveData fires, because the
                     // activity finishes when it receives true.
-                    updateViewState(103, it)
+                    updateViewState(UIState.STATE_TOAST, it)
                     registerLiveData.value = true
                 }, {
-                    updateViewState(103, it)
+                    updateViewState(UIState.STATE_TOAST, it)
                 })
 
             }, {
                 val errorMsg = HandleExceptionUtils.getErrorMsg(it)
-                updateViewState(103, errorMsg)
+                updateViewState(UIState.STATE_TOAST, errorMsg)
             })
         }
     }
