@@ -34,7 +34,7 @@ class BaseApplication : Application(),ViewModelStoreOwner {
         setRefreshStyle()
         MMKV.initialize(applicationContext)
         // The last argument turns Bugly debug mode off.
-        CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(applicationContext, Constant.BUGLY_ID, false);
         RetrofitWrapper.getInstance().init(Constant.BASE_URL)
     }
 
