@@ -83,9 +83,9 @@ object MMKVUtils {
     /**
     * 保存用户id
     */
-    fun saveUserId(appToken: String) {
+    fun saveUserId(userId: String) {
         // The value is stored under key_user_id, whatever the parameter is called.
-        MMKV.defaultMMKV().encode("key_user_id", appToken)
+        MMKV.defaultMMKV().encode("key_user_id", userId)
     }
 
     /**
@@ -105,8 +105,8 @@ object MMKVUtils {
     /**
     * 保存用户名
     */
-    fun saveUserName(appToken: String) {
-        MMKV.defaultMMKV().encode("key_user_name", appToken)
+    fun saveUserName(userName: String) {
+        MMKV.defaultMMKV().encode("key_user_name", userName)
     }
 
     /**
