@@ -85,7 +85,6 @@ class SplashActivity : BaseActivity<SplashViewModel>(){
                         isOpenLogin = true
                     }
                 })
-            val sp = getSharedPreferences("open", Context.MODE_PRIVATE)
             val dierci = getSharedPreferences("user", Context.MODE_PRIVATE)
             // A missing key reads as "true", so a first launch shows the privacy dialog; only
             // "false", written on agreement, skips it.
