@@ -85,10 +85,10 @@ class SplashActivity : BaseActivity<SplashViewModel>(){
                         isOpenLogin = true
                     }
                 })
-            val dierci = getSharedPreferences("user", Context.MODE_PRIVATE)
+            val userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE)
             // A missing key reads as "true", so a first launch shows the privacy dialog; only
             // "false", written on agreement, skips it.
-            val yinsi = dierci.getString("dierci","true")
+            val yinsi = userPrefs.getString("dierci","true")
             // This observer's countdown only updates the skip label; its completion does nothing,
             // so the automatic jump comes only from the observer at 112 or the one added at 162.
             it.splashLivedata.observe(this, Observer { t ->
@@ -290,10 +290,10 @@ class SplashActivity : BaseActivity<SplashViewModel>(){
                         intent.putExtra("is_open",isOpen)
                         startActivity(intent)
                         val uri: Uri = Uri.parse(adUrl)
-                        val intent3 = Intent(Intent.ACTION_VIEW,uri)
+                        val browserIntent = Intent(Intent.ACTION_VIEW,uri)
                         // The browser opens on top of the login page, so backing out of it lands
                         // on login.
-                        startActivity(intent3)
+                        startActivity(browserIntent)
                     }else{
                         if (!StringUtils.isEmpty(about)) {
                             // "1" opens MainActivity and then the ad in an external viewer; "0"
