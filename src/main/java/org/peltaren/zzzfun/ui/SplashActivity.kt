@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity<SplashViewModel>(){
             // "false", written on agreement, skips it.
             val yinsi = userPrefs.getString("dierci","true")
             // This observer's countdown only updates the skip label; its completion does nothing,
-            // so the automatic jump comes only from the observer at 112 or the one added at 162.
+            // so the automatic jump comes only from the next observer or the one added on consent.
             it.splashLivedata.observe(this, Observer { t ->
                 about = t.adout
                 adUrl = t.adurl
