@@ -49,9 +49,9 @@ class LoginViewModel : BaseViewModel() {
         }
         launch(
             block = {
-                val codeResponseJson = HttpRequestManager.getVeriCode(uid)
+                val codeResponse = HttpRequestManager.getVeriCode(uid)
                 handleResult(
-                    codeResponseJson,
+                    codeResponse,
                     {
                         codeLiveData.value = it
                     },
