@@ -21,10 +21,10 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel>() {
      * initDatabinding has read this.
      */
     private val dataBinding : ActivityForgetPwdBinding by lazy {
-        DataBindingUtil.setContentView(
+        DataBindingUtil.setContentView<ActivityForgetPwdBinding>(
             this,
             R.layout.activity_forget_pwd
-        ) as ActivityForgetPwdBinding
+        )
     }
 
     override fun createViewModel(): ForgetPwdViewModel {
