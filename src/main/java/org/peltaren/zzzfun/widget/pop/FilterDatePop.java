@@ -49,17 +49,17 @@ public class FilterDatePop extends BasePopupWindow {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The previous entry is unchecked before the new one is checked, so tapping the
                 // checked entry keeps it checked.
-                FilterBean filterBean = (FilterBean) mAdapter.getItem(defTypePos);
-                filterBean.setChecked(false);
+                FilterBean previousBean = mAdapter.getItem(defTypePos);
+                previousBean.setChecked(false);
                 mAdapter.notifyItemChanged(defTypePos);
 
-                FilterBean filterBean1 = (FilterBean) mAdapter.getItem(position);
-                filterBean1.setChecked(true);
+                FilterBean clickedBean = mAdapter.getItem(position);
+                clickedBean.setChecked(true);
                 mAdapter.notifyItemChanged(position);
 
                 defTypePos = position;
                 // Passes the item's name together with its grid position.
-                onFilterItemClickListener.onItemClick(filterBean1.getName(),position);
+                onFilterItemClickListener.onItemClick(clickedBean.getName(),position);
             }
         });
         // Spacing of 0 and 15dp, converted to pixels for the screen density.
