@@ -45,13 +45,13 @@ public class ChunkPop extends BasePopupWindow {
                 // The old entry is cleared before the new one is set, so tapping the selected
                 // entry again leaves it selected. The listener still fires in that case.
                 // An index outside the list (allowed by setData) has no entry to clear.
-                VideoSetModule module = prePosition >= 0 && prePosition < adapter.getData().size()
+                VideoSetModule previousModule = prePosition >= 0 && prePosition < adapter.getData().size()
                         ? (VideoSetModule) adapter.getData().get(prePosition) : null;
-                VideoSetModule module1 = (VideoSetModule) adapter.getData().get(position);
-                if (module != null) {
-                    module.setSelected(false);
+                VideoSetModule clickedModule = (VideoSetModule) adapter.getData().get(position);
+                if (previousModule != null) {
+                    previousModule.setSelected(false);
                 }
-                module1.setSelected(true);
+                clickedModule.setSelected(true);
                 adapter.notifyItemChanged(prePosition);
                 adapter.notifyItemChanged(position);
                 if (onChunkSelectedListener != null) {
