@@ -175,9 +175,9 @@ public class TitleBar extends RelativeLayout {
 
         // The listener receives the clicked TextView itself, so a shared listener can tell the
         // children apart by id.
-        mRightTV.setOnClickListener(mRightTV -> {
+        mRightTV.setOnClickListener(v -> {
             if (mOnClickListener != null) {
-                mOnClickListener.onClick(mRightTV);
+                mOnClickListener.onClick(v);
             }
         });
 
