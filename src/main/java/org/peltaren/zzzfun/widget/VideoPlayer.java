@@ -196,14 +196,14 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /** A scrolling danmaku in color at the current video time. */
-    public BaseDanmaku createDanma(int color) {
+    public BaseDanmaku createDanmaku(int color) {
         BaseDanmaku danmaku = new BaseDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         danmaku.textColor = color;
         danmaku.setTime(getGSYVideoManager().getCurrentPosition());
         return danmaku;
     }
 
-    public void addDnamu(BaseDanmaku danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         danmakuView.addDanmaku(danmaku);
     }
 

@@ -179,7 +179,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
             sendBarrageLiveData.observe(this@VideoPlayerActivity, Observer {
                 // Shows the barrage locally only after the view model reports the send, using the
                 // object built in onEnter.
-                video_player.addDnamu(baseBarrage)
+                video_player.addDanmaku(baseBarrage)
             })
 
             advertLiveData.observe(this@VideoPlayerActivity,
@@ -738,7 +738,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel>() {
                         BarrageInputDialog(this@VideoPlayerActivity, object : VideoPlayListener.DanmuInputDialogListener {
                             override fun onEnter(dialog: Dialog, text: EditText) {
                                 baseBarrage =
-                                    video_player.createDanma(Color.parseColor(danmuColor))
+                                    video_player.createDanmaku(Color.parseColor(danmuColor))
                                 baseBarrage.text = text.text.toString()
                                 baseBarrage.padding = 5
                                 baseBarrage.priority = 1
