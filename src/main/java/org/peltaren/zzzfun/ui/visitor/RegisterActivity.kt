@@ -48,10 +48,10 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
             registerLiveData.observe(this@RegisterActivity, Observer<Boolean> { isSuccess ->
                 if (isSuccess){
                     val intent = Intent(this@RegisterActivity, LoginActivity::class.java)
-                    val text = findViewById<TextInputEditText>(R.id.et_user_name)
+                    val userName = findViewById<TextInputEditText>(R.id.et_user_name)
                     // The typed account name and the to_main flag are returned to the caller as
                     // result extras with RESULT_OK. Nothing is returned when registration fails.
-                    intent.putExtra("login_account", text.text.toString())
+                    intent.putExtra("login_account", userName.text.toString())
                     intent.putExtra("to_main", true)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
