@@ -32,8 +32,8 @@ class ChangeBaseUrlInterceptor:Interceptor {
                     oldUrl.newBuilder().scheme(newBaseUrl.scheme()).host(newBaseUrl.host()).port(newBaseUrl.port())
                         .build()
 
-                val newRequestBuilder = builder.url(url).build()
-                chain.proceed(newRequestBuilder)
+                val newRequest = builder.url(url).build()
+                chain.proceed(newRequest)
             } else {
                 // If the stored value can't be parsed as a URL, the original request goes out
                 // unchanged.
