@@ -34,25 +34,25 @@ object StringUtils {
         if (size < 0) {
             return "0kb"
         }
-        val len = (size / 1024)
-        if (len < 1) {
+        val kiloBytes = (size / 1024)
+        if (kiloBytes < 1) {
             // Sizes under 1024 use Double's own text, so 512.0 prints as "512.0b".
             return "${size}b"
         }
-        val size2 = len / 1024
-        if (size2 < 1) {
+        val megaBytes = kiloBytes / 1024
+        if (megaBytes < 1) {
             // Two decimals, half up: 1536.0 bytes gives 1.5, which prints as "1.50kb".
-            return "${BigDecimal(len.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}kb"
+            return "${BigDecimal(kiloBytes.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}kb"
         }
-        val size3 = size2 / 1024
-        if (size3 < 1) {
-            return "${BigDecimal(size2.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}mb"
+        val gigaBytes = megaBytes / 1024
+        if (gigaBytes < 1) {
+            return "${BigDecimal(megaBytes.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}mb"
         }
-        val size4 = size3 / 1024
-        if (size4 < 1) {
-            return "${BigDecimal(size3.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}gb"
+        val teraBytes = gigaBytes / 1024
+        if (teraBytes < 1) {
+            return "${BigDecimal(gigaBytes.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}gb"
         }
-        return "${BigDecimal(size4).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}tb"
+        return "${BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}tb"
     }
 
     /** 检查URL是否合法*/
