@@ -84,7 +84,6 @@ object MMKVUtils {
     * 保存用户id
     */
     fun saveUserId(userId: String) {
-        // The value is stored under key_user_id, whatever the parameter is called.
         MMKV.defaultMMKV().encode("key_user_id", userId)
     }
 
