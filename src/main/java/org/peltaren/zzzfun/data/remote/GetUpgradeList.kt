@@ -7,7 +7,6 @@ import org.peltaren.zzzfun.http.response.BaseResponse
  * Suspends until the server returns the upgrade list for userId.
  */
 internal suspend fun getUpgradeList(userId: String): BaseResponse<UpgradeModule> {
-    val api = HttpRequestManager.service
-    val yandanInviteCode = api.getUpgradeList(userId)
-    return HttpRequestManager.await(yandanInviteCode)
+    val call = HttpRequestManager.service.getUpgradeList(userId)
+    return HttpRequestManager.await(call)
 }

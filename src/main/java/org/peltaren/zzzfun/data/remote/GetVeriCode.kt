@@ -6,7 +6,6 @@ import org.peltaren.zzzfun.http.response.BaseResponse
  * Suspends until the server answers the verification code request for uid.
  */
 internal suspend fun getVeriCode(uid: String): BaseResponse<String> {
-    val api = HttpRequestManager.service
-    val yandanInviteCode = api.getVerificationCode(uid)
-    return HttpRequestManager.await(yandanInviteCode)
+    val call = HttpRequestManager.service.getVerificationCode(uid)
+    return HttpRequestManager.await(call)
 }

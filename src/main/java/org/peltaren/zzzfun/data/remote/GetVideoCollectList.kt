@@ -7,7 +7,6 @@ import org.peltaren.zzzfun.http.response.BaseResponse
  * Suspends until the server returns the video collect list for userId.
  */
 internal suspend fun getVideoCollectList(userId: String): BaseResponse<List<VideoCollectModule>> {
-    val api = HttpRequestManager.service
-    val yandanInviteCode = api.getVideoCollectList(userId)
-    return HttpRequestManager.await(yandanInviteCode)
+    val call = HttpRequestManager.service.getVideoCollectList(userId)
+    return HttpRequestManager.await(call)
 }

@@ -10,8 +10,7 @@ internal suspend fun getVideoCommentList(page: Int, videoId: String): BaseRespon
     if (!MMKVUtils.isLogin()) {
         token = ""
     }
-    val api = HttpRequestManager.service
     // page is sent as text, e.g. 2 becomes "2"; token may be empty.
-    val yandanInviteCode = api.getVideoCommentList(page.toString(), videoId, token)
-    return HttpRequestManager.await(yandanInviteCode)
+    val call = HttpRequestManager.service.getVideoCommentList(page.toString(), videoId, token)
+    return HttpRequestManager.await(call)
 }

@@ -7,7 +7,6 @@ import org.peltaren.zzzfun.http.response.BaseResponse
  * Suspends until the video information for videoId, requested as userId, returns.
  */
 internal suspend fun getVideoDetailsInfo(videoId: String, userId: String): BaseResponse<VideoInfoModule> {
-    val api = HttpRequestManager.service
-    val yandanInviteCode = api.getVideoInformation(videoId, userId)
-    return HttpRequestManager.await(yandanInviteCode)
+    val call = HttpRequestManager.service.getVideoInformation(videoId, userId)
+    return HttpRequestManager.await(call)
 }

@@ -13,8 +13,7 @@ internal suspend fun getVideoDownloadUrl(
     // One timestamp string is both signed and sent, so the two always match.
     val time = System.currentTimeMillis().toString()
     val sing = MD5Utils.md5("zan115drdddzz" + time)
-    val api = HttpRequestManager.service
-    val yandanInviteCode =
-        api.getVideoDownloadUrl(downloadId, ji, sing, appToken, userId, time)
-    return HttpRequestManager.await(yandanInviteCode)
+    val call =
+        HttpRequestManager.service.getVideoDownloadUrl(downloadId, ji, sing, appToken, userId, time)
+    return HttpRequestManager.await(call)
 }

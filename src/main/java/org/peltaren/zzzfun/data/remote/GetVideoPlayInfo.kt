@@ -8,7 +8,6 @@ internal suspend fun getVideoPlayInfo(playId: String, userId: String, appToken: 
     // The signed time and the sent time come from one string.
     val time = System.currentTimeMillis().toString()
     val sing = MD5Utils.md5("zan115drdddzz" + time)
-    val api = HttpRequestManager.service
-    val yandanInviteCode = api.getVideoPlayInfo(playId, sing,userId,appToken,time)
-    return HttpRequestManager.await(yandanInviteCode)
+    val call = HttpRequestManager.service.getVideoPlayInfo(playId, sing,userId,appToken,time)
+    return HttpRequestManager.await(call)
 }

@@ -6,7 +6,6 @@ import okhttp3.ResponseBody
  * Returns the raw ResponseBody of the barrage request, not a BaseResponse.
  */
 internal suspend fun getVideoXml(videoXml: String): ResponseBody {
-    val api = HttpRequestManager.service
-    val yandanInviteCode = api.getVideoBarrage(videoXml)
-    return HttpRequestManager.await(yandanInviteCode)
+    val call = HttpRequestManager.service.getVideoBarrage(videoXml)
+    return HttpRequestManager.await(call)
 }
