@@ -9,6 +9,6 @@ import org.peltaren.zzzfun.http.response.BaseResponse
  */
 suspend fun getHotSearchKey(): BaseResponse<HotSearchKeyModule> = coroutineScope {
     // Takes no arguments; the awaited response is returned as is.
-    val pageNews = HttpRequestManager.service.getHotSearchKey()
-    HttpRequestManager.await(pageNews)
+    val hotSearchKey = HttpRequestManager.service.getHotSearchKey()
+    HttpRequestManager.await(hotSearchKey)
 }

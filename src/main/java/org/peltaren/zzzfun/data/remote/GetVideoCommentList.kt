@@ -6,11 +6,11 @@ import org.peltaren.zzzfun.util.MMKVUtils
 
 internal suspend fun getVideoCommentList(page: Int, videoId: String): BaseResponse<List<VideoCommentModule>> {
     // Users who are not logged in send an empty user id
-    var token = MMKVUtils.getUserId()
+    var userId = MMKVUtils.getUserId()
     if (!MMKVUtils.isLogin()) {
-        token = ""
+        userId = ""
     }
-    // page is sent as text, e.g. 2 becomes "2"; token may be empty.
-    val call = HttpRequestManager.service.getVideoCommentList(page.toString(), videoId, token)
+    // page is sent as text, e.g. 2 becomes "2"; userId may be empty.
+    val call = HttpRequestManager.service.getVideoCommentList(page.toString(), videoId, userId)
     return HttpRequestManager.await(call)
 }
