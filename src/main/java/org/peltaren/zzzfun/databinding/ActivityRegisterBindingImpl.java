@@ -225,9 +225,9 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         // and its use.
         org.peltaren.zzzfun.ui.visitor.RegisterViewModel viewModel = mViewModel;
         java.lang.String viewModelEtPassConfirmGetValue = null;
-        java.lang.String viewModelEtPassWordGetValue = null;
-        java.lang.String viewModelEtVerificationCodeGetValue = null;
-        java.lang.String viewModelEtMailboxGetValue = null;
+        java.lang.String viewModelEtPasswordGetValue = null;
+        java.lang.String viewModelEtCodeGetValue = null;
+        java.lang.String viewModelEtEmailGetValue = null;
 
         // 0x7f covers all seven flags; when none is set, none of the reads below run.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -275,7 +275,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
 
                     if (viewModelEtPassword != null) {
                         // read viewModel.etPassword.getValue()
-                        viewModelEtPassWordGetValue = viewModelEtPassword.getValue();
+                        viewModelEtPasswordGetValue = viewModelEtPassword.getValue();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -289,7 +289,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
 
                     if (viewModelEtCode != null) {
                         // read viewModel.etCode.getValue()
-                        viewModelEtVerificationCodeGetValue = viewModelEtCode.getValue();
+                        viewModelEtCodeGetValue = viewModelEtCode.getValue();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -303,7 +303,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
 
                     if (viewModelEtEmail != null) {
                         // read viewModel.etEmail.getValue()
-                        viewModelEtMailboxGetValue = viewModelEtEmail.getValue();
+                        viewModelEtEmailGetValue = viewModelEtEmail.getValue();
                     }
             }
         }
@@ -312,7 +312,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
 
             // TextViewBindingAdapter.setText skips text equal to what the view already shows, so a
             // value a watcher just wrote back does not reset the cursor or loop.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etMailbox, viewModelEtMailboxGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etMailbox, viewModelEtEmailGetValue);
         }
         // Runs only on a full invalidation, never on a view-model or value change, so watchers are
         // not stacked on the same field.
@@ -328,7 +328,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassWord, viewModelEtPassWordGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassWord, viewModelEtPasswordGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -340,7 +340,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etVerificationCode, viewModelEtVerificationCodeGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etVerificationCode, viewModelEtCodeGetValue);
         }
     }
     // Listeners
