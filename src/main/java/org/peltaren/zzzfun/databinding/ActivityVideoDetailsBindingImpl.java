@@ -121,18 +121,18 @@ public class ActivityVideoDetailsBindingImpl extends ActivityVideoDetailsBinding
             mDirtyFlags = 0;
         }
         org.peltaren.zzzfun.data.module.VideoInfoModule videoInfo = mVideoInfo;
-        java.lang.String text1 = null;
-        java.lang.String text2 = null;
+        java.lang.String videoInfoVideoName = null;
+        java.lang.String videoInfoVideoClassVideoInfoVideoHeat = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
             if (videoInfo != null) {
                 // videoInfo.videoName
-                text1 = videoInfo.getVideoName();
+                videoInfoVideoName = videoInfo.getVideoName();
                 // videoInfo.videoClass + videoInfo.videoHeat()
-                text2 = videoInfo.getVideoClass() + videoInfo.videoHeat();
+                videoInfoVideoClassVideoInfoVideoHeat = videoInfo.getVideoClass() + videoInfo.videoHeat();
             }
-            TextViewBindingAdapter.setText(this.mboundView1, text1);
-            TextViewBindingAdapter.setText(this.mboundView2, text2);
+            TextViewBindingAdapter.setText(this.mboundView1, videoInfoVideoName);
+            TextViewBindingAdapter.setText(this.mboundView2, videoInfoVideoClassVideoInfoVideoHeat);
         }
     }
     // dirty flag

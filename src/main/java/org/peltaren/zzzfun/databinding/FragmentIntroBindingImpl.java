@@ -119,14 +119,14 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
             mDirtyFlags = 0;
         }
         org.peltaren.zzzfun.data.module.VideoInfoModule videoInfo = mVideoInfo;
-        java.lang.String text1 = null;
+        java.lang.String videoInfoGetVideoRemarks = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
             if (videoInfo != null) {
                 // videoInfo.getVideoRemarks()
-                text1 = videoInfo.getVideoRemarks();
+                videoInfoGetVideoRemarks = videoInfo.getVideoRemarks();
             }
-            TextViewBindingAdapter.setText(this.videoRemarks, text1);
+            TextViewBindingAdapter.setText(this.videoRemarks, videoInfoGetVideoRemarks);
         }
     }
     // dirty flag
