@@ -12,10 +12,10 @@ class HomeDataSection : SectionEntity<HomeModule.HomeSectionContent> {
     constructor(
         isHeader: Boolean,
         header: String,
-        isMroe: Boolean,
+        isMore: Boolean,
         typeId: String
     ) : super(isHeader, header) {
-        this.isMore = isMroe
+        this.isMore = isMore
         this.typeId = typeId
     }
 
