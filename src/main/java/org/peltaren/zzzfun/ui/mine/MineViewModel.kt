@@ -2,6 +2,7 @@ package org.peltaren.zzzfun.ui.mine
 
 import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.UserInfoModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.MMKVUtils
@@ -18,7 +19,7 @@ class MineViewModel : BaseViewModel() {
                     // On failure the previous user info is cleared to null rather than kept, and
                     // the error is reported as state 103.
                     userInfoLiveData.value = null
-                    updateViewState(103,it)
+                    updateViewState(UIState.STATE_TOAST,it)
                 })
         }, {}, isPullRefresh)
     }
@@ -30,7 +31,7 @@ class MineViewModel : BaseViewModel() {
                     // On success this posts true and reports the result as state 103. A failed
                     // sign-in changes neither.
                     userSignInLiveData.value = true
-                    updateViewState(103,it)
+                    updateViewState(UIState.STATE_TOAST,it)
                 }, {})
         }, {})
     }

@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.mine.setting
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.MMKVUtils
 
@@ -39,7 +40,7 @@ class SettingViewModel : BaseViewModel() {
                 // this pair so observers behave the same way.
                 handleResult(response, {
                     editLiveData.value = true
-                    updateViewState(103, "保存成功")
+                    updateViewState(UIState.STATE_TOAST, "保存成功")
                 }, {
                 })
             }
@@ -48,7 +49,7 @@ class SettingViewModel : BaseViewModel() {
                 val response = HttpRequestManager.modifyUserAvatar(avatarUrl, MMKVUtils.getUserId())
                 handleResult(response, {
                     editLiveData.value = true
-                    updateViewState(103, "保存成功")
+                    updateViewState(UIState.STATE_TOAST, "保存成功")
                 }, {
                 })
             }
@@ -57,7 +58,7 @@ class SettingViewModel : BaseViewModel() {
                 val response = HttpRequestManager.modifyUserNickname(nickName, MMKVUtils.getUserId())
                 handleResult(response, {
                     editLiveData.value = true
-                    updateViewState(103, "保存成功")
+                    updateViewState(UIState.STATE_TOAST, "保存成功")
                 }, {
                 })
             }
@@ -66,7 +67,7 @@ class SettingViewModel : BaseViewModel() {
                 val response = HttpRequestManager.modifyUserEmail(email, MMKVUtils.getUserId())
                 handleResult(response, {
                     editLiveData.value = true
-                    updateViewState(103, "保存成功")
+                    updateViewState(UIState.STATE_TOAST, "保存成功")
                 }, {
                 })
             }
@@ -79,7 +80,7 @@ class SettingViewModel : BaseViewModel() {
                 )
                 handleResult(response, {
                     editLiveData.value = true
-                    updateViewState(103, "保存成功")
+                    updateViewState(UIState.STATE_TOAST, "保存成功")
                 }, {
                 })
             }
@@ -92,7 +93,7 @@ class SettingViewModel : BaseViewModel() {
                 )
                 handleResult(response, {
                     editLiveData.value = true
-                    updateViewState(103, "保存成功")
+                    updateViewState(UIState.STATE_TOAST, "保存成功")
                 }, {
                 })
             }
@@ -105,7 +106,7 @@ class SettingViewModel : BaseViewModel() {
                 )
                 handleResult(response, {
                     editLiveData.value = true
-                    updateViewState(103, "保存成功")
+                    updateViewState(UIState.STATE_TOAST, "保存成功")
                 }, {
                 })
             }

@@ -8,6 +8,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import kotlinx.android.synthetic.main.activity_system_setting.*
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.databinding.ActivitySystemSettingBinding
 import org.peltaren.zzzfun.ui.mine.setting.about.AboutUsActivity
 import org.peltaren.zzzfun.ui.mine.setting.info.EditUserInfoActivity
@@ -87,7 +88,7 @@ class SystemSettingActivity : BaseActivity<SettingViewModel>() {
             // Any toggle of this switch, on or off, clears the default video cache and posts a
             // message.
             GSYVideoManager.instance().clearAllDefaultCache(this)
-            viewModel?.updateViewState(103, "切换成功")
+            viewModel?.updateViewState(UIState.STATE_TOAST, "切换成功")
         }
 
         // Without a login, this and the password entry open the login screen instead.
@@ -115,7 +116,7 @@ class SystemSettingActivity : BaseActivity<SettingViewModel>() {
                     // Qualified this is needed because plain this here is the callback object, not
                     // a Context.
                     GSYVideoManager.instance().clearAllDefaultCache(this@SystemSettingActivity)
-                    viewModel?.updateViewState(103, "清除成功")
+                    viewModel?.updateViewState(UIState.STATE_TOAST, "清除成功")
                 }
             })
         }
@@ -130,7 +131,7 @@ class SystemSettingActivity : BaseActivity<SettingViewModel>() {
                     // and the screen closes.
                     MMKVUtils.quitLogin()
                     shareViewModel.loginStateLiveData.value = false
-                    viewModel?.updateViewState(103, "退出成功")
+                    viewModel?.updateViewState(UIState.STATE_TOAST, "退出成功")
                     finish()
                 }
             })

@@ -2,6 +2,7 @@ package org.peltaren.zzzfun.ui.trends.details
 
 import androidx.lifecycle.MutableLiveData
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.TrendsCommentModule
 import org.peltaren.zzzfun.data.module.TrendsDetailsModule
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
@@ -49,7 +50,7 @@ class TrendsDetailsViewModel : BaseViewModel() {
                     // This is set before the view state is updated.
                     sendTrendsLiveData.value = true
                     // 103: view state reported after a comment was sent
-                    updateViewState(103, it)
+                    updateViewState(UIState.STATE_TOAST, it)
                 }, {})
         }, {})
     }

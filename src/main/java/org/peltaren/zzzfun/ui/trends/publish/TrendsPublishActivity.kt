@@ -24,6 +24,7 @@ import java.io.File
 
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.databinding.ActivityTrendsPublishBinding
 import org.peltaren.zzzfun.extensions.load
 import org.peltaren.zzzfun.util.ApplyPermissionCallback
@@ -118,7 +119,7 @@ class TrendsPublishActivity : BaseActivity<TrendsPublishViewModel>() {
                                 // Empty content stops here with a message and nothing is
                                 // published.
                                 viewModel?.updateViewState(
-                                    103,
+                                    UIState.STATE_TOAST,
                                     "发布的内容不能为空"
                                 )
                                 return

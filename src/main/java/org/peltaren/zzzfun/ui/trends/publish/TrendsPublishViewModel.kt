@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.trends.publish
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.MMKVUtils
 
@@ -19,7 +20,7 @@ class TrendsPublishViewModel : BaseViewModel() {
             HttpRequestManager.publishTrends(MMKVUtils.getUserId(), content, pic, "44", name, videoId)
                 .handleResult({
                     publishLiveData.value = true
-                    updateViewState(103, it)
+                    updateViewState(UIState.STATE_TOAST, it)
                 }, { })
         }, { })
     }

@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.DownloadModule
 import org.peltaren.zzzfun.databinding.ActivityVideoCacheBinding
 import org.peltaren.zzzfun.ui.home.video.cache.download.VideoDownloadActivity
@@ -101,7 +102,7 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                             }else{
                                 //检查网络是否可用
                                 if(!NetworkUtils.isNetworkAvailable(this@VideoCacheActivity)){
-                                    viewModel?.updateViewState(103,"请检查您的网络配置")
+                                    viewModel?.updateViewState(UIState.STATE_TOAST,"请检查您的网络配置")
                                 }else{
                                     if (NetworkUtils.isActiveNetworkWifi(this@VideoCacheActivity)) {
                                         viewModel?.startDownloadVideo(this@VideoCacheActivity,videoModule.childlist)
@@ -118,7 +119,7 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                         }
 
                         override fun onDenied() {
-                            viewModel?.updateViewState(103, "没有文件读写权限")
+                            viewModel?.updateViewState(UIState.STATE_TOAST, "没有文件读写权限")
                         }
 
                     },*needPermissions)

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import java.io.File
 import java.util.HashMap
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.CacheModule
 import org.peltaren.zzzfun.data.module.DownloadModule
 import org.peltaren.zzzfun.data.module.VideoDownloadModule
@@ -73,7 +74,7 @@ class VideoCacheViewModel:BaseViewModel() {
         val validMsg = StringUtils.checkUrl(videoModule.downurl)
         // checkUrl returns an error message, and an empty message means the URL passed.
         if (!StringUtils.isEmpty(validMsg)){
-            updateViewState(103,
+            updateViewState(UIState.STATE_TOAST,
                 StringUtils.checkUrl(videoModule.downurl))
             return -1L
         }

@@ -19,6 +19,7 @@ import java.io.File
 
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.databinding.ActivityEditUserInfoBinding
 import org.peltaren.zzzfun.extensions.load
 import org.peltaren.zzzfun.extensions.loadImgWithLoadingAndError
@@ -118,7 +119,7 @@ class EditUserInfoActivity : BaseActivity<SettingViewModel>() {
             val isNicknameUpdate = nickname != MMKVUtils.getUserNickName()
             val isEmailUpdate = email != MMKVUtils.getUserEmail()
             if (!isAvatarUpdate && !isNicknameUpdate && !isEmailUpdate) {
-                viewModel?.updateViewState(103, "资料未修改")
+                viewModel?.updateViewState(UIState.STATE_TOAST, "资料未修改")
                 return@setOnClickListener
             }
             viewModel?.editUserInfo(avatarUrl, nickname, email, isAvatarUpdate, isNicknameUpdate, isEmailUpdate)

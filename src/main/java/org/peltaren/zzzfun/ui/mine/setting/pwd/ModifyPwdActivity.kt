@@ -13,6 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.databinding.ActivityModifyPwdBinding
 import org.peltaren.zzzfun.ui.mine.setting.SettingViewModel
 import org.peltaren.zzzfun.util.StringUtils
@@ -39,7 +40,7 @@ class ModifyPwdActivity : BaseActivity<SettingViewModel>() {
         // Every emission counts as success: the value is never inspected, the message is shown and
         // the screen closes.
         viewModel?.modifyPwdLiveData?.observe(this, Observer {
-            viewModel?.updateViewState(103, "修改成功")
+            viewModel?.updateViewState(UIState.STATE_TOAST, "修改成功")
             finish()
         })
     }
@@ -59,21 +60,21 @@ class ModifyPwdActivity : BaseActivity<SettingViewModel>() {
             // Checks run in this order and stop at the first failure, so only one message is shown
             // per tap.
             if (StringUtils.isEmpty(findViewById<TextInputEditText>(R.id.et_origin_pwd).text.toString())) {
-                viewModel?.updateViewState(103, "原密码不能为空")
+                viewModel?.updateViewState(UIState.STATE_TOAST, "原密码不能为空")
                 return@setOnClickListener
             }
             if (StringUtils.isEmpty(findViewById<TextInputEditText>(R.id.et_new_pwd).text.toString())) {
-                viewModel?.updateViewState(103, "新密码不能为空")
+                viewModel?.updateViewState(UIState.STATE_TOAST, "新密码不能为空")
                 return@setOnClickListener
             }
             if (StringUtils.isEmpty(findViewById<TextInputEditText>(R.id.et_confirm_pwd).text.toString())) {
-                viewModel?.updateViewState(103, "确认密码不能为空")
+                viewModel?.updateViewState(UIState.STATE_TOAST, "确认密码不能为空")
                 return@setOnClickListener
             }
             // Only new and confirmation are compared; nothing checks that the new password differs
             // from the original.
             if (!TextUtils.equals(findViewById<TextInputEditText>(R.id.et_new_pwd).text.toString(), findViewById<TextInputEditText>(R.id.et_confirm_pwd).text.toString())) {
-                viewModel?.updateViewState(103, "新密码与确认密码不一致")
+                viewModel?.updateViewState(UIState.STATE_TOAST, "新密码与确认密码不一致")
                 return@setOnClickListener
             }
             // The confirmation never leaves the screen; only the original and new passwords are

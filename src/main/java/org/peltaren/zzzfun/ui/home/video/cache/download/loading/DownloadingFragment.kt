@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import com.jd.tiktok.app.BaseFragment
 
 import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.DownloadModule
 import org.peltaren.zzzfun.databinding.FragmentDownloadingBinding
 import org.peltaren.zzzfun.ui.home.video.cache.VideoCacheViewModel
@@ -103,7 +104,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
                         IEntity.STATE_OTHER, IEntity.STATE_STOP, IEntity.STATE_WAIT,
                         IEntity.STATE_PRE, IEntity.STATE_POST_PRE -> {
                             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                                viewModel?.updateViewState(103, "请检查您的网络配置")
+                                viewModel?.updateViewState(UIState.STATE_TOAST, "请检查您的网络配置")
                                 return
                             }
                             if (NetworkUtils.isActiveNetworkWifi(requireContext())) {
@@ -367,7 +368,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
 
     fun taskStart(task: DownloadTask) {
         mAdapter.updateState(task.entity)
-        viewModel?.updateViewState(103, "${task.taskName} 开始下载")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 开始下载")
         Log.i(
             TAG,
             "taskStart --- taskName: ${task.taskName} --- state: ${task.state}"
@@ -376,7 +377,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
 
     fun taskResume(task: DownloadTask) {
         mAdapter.updateState(task.entity)
-        viewModel?.updateViewState(103, "${task.taskName} 重新开始下载")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 重新开始下载")
         Log.i(
             TAG,
             "taskResume --- taskName: ${task.taskName} --- state: ${task.state}"
@@ -385,7 +386,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
 
     fun taskStop(task: DownloadTask) {
         mAdapter.updateState(task.entity)
-        viewModel?.updateViewState(103, "${task.taskName} 暂停下载")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 暂停下载")
         Log.i(
             TAG,
             "taskStop --- taskName: ${task.taskName} --- state: ${task.state}"
@@ -411,7 +412,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
         )
         // Without an entity there is no row to update. The reset and log above still happen.
         task.entity ?: return
-        viewModel?.updateViewState(103, "${task.taskName} 下载失败")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 下载失败")
         mAdapter.updateState(task.entity)
     }
 
@@ -420,7 +421,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
             TAG,
             "taskComplete --- taskName: ${task.taskName} --- state: ${task.state}"
         )
-        viewModel?.updateViewState(103, "${task.taskName} 下载完成")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 下载完成")
         mAdapter.updateState(task.entity)
         // Tells other screens sharing this view model that a download has finished.
         sharedViewModel.videoDownloadLiveData.value = true
