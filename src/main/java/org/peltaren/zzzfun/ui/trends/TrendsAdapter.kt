@@ -16,14 +16,14 @@ import org.peltaren.zzzfun.util.StringUtils
  */
 class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(ArrayList()) {
     init {
-        addItemType(0, R.layout.item_trends)
-        addItemType(1, R.layout.item_trends_image)
-        addItemType(2, R.layout.item_trends_video)
+        addItemType(TrendsModule.TYPE_TEXT, R.layout.item_trends)
+        addItemType(TrendsModule.TYPE_IMAGE, R.layout.item_trends_image)
+        addItemType(TrendsModule.TYPE_VIDEO, R.layout.item_trends_video)
     }
 
     override fun convert(helper: BaseViewHolder, item: TrendsModule) {
         when (item.itemType) {
-            0 -> {
+            TrendsModule.TYPE_TEXT -> {
                 helper.setText(R.id.tv_user_name, item.username)
                     .setText(R.id.tv_dynamic_time, item.time)
                     .setText(R.id.tv_dynamic_content, item.artconten)
@@ -55,7 +55,7 @@ class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(Ar
                     helper.setGone(R.id.iv_user_label, false)
                 }
             }
-            1 -> {
+            TrendsModule.TYPE_IMAGE -> {
                 helper.setText(R.id.tv_user_name, item.username)
                     .setText(R.id.tv_dynamic_time, item.time)
                     .setText(R.id.tv_dynamic_content, item.artconten)
@@ -92,7 +92,7 @@ class TrendsAdapter : BaseMultiItemQuickAdapter<TrendsModule, BaseViewHolder>(Ar
                 }
             }
             // Video rows bind nothing here, so they show only the layout's static content.
-            2 -> {
+            TrendsModule.TYPE_VIDEO -> {
             }
             else -> {
             }

@@ -151,7 +151,7 @@ class TrendsFragment : BaseFragment<TrendsViewModel>() {
             // drag-to-close in both directions and no download button.
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = adapter.data[position] as TrendsModule
-                if (item.itemType == 1) {
+                if (item.itemType == TrendsModule.TYPE_IMAGE) {
                     val urls: MutableList<String> = ArrayList()
                     urls.add(item.artimg)
                     ImagePreview

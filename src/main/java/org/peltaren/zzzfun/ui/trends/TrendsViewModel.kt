@@ -20,9 +20,9 @@ class TrendsViewModel : BaseViewModel() {
                         // Rows without artimg get itemType 0 and rows with one get itemType 1, so
                         // each row can be bound by its type.
                         if (StringUtils.isEmpty(i.artimg)) {
-                            i.setItemType(0)
+                            i.setItemType(TrendsModule.TYPE_TEXT)
                         } else {
-                            i.setItemType(1)
+                            i.setItemType(TrendsModule.TYPE_IMAGE)
                         }
                         list.add(i)
                     }

@@ -17,9 +17,9 @@ class FilmFragment : BaseRecentlyFragment() {
 
     override fun initData() {
         super.initData()
-        // Initial load uses the current page. Refresh and load-more pass the same "4", so every
+        // Initial load uses the current page. Refresh and load-more pass the same TYPE_FILM, so every
         // page comes from one list.
-        viewModel?.getRecentlyVideo(page, "4")
+        viewModel?.getRecentlyVideo(page, TYPE_FILM)
 
         requireView()
             .findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -27,7 +27,7 @@ class FilmFragment : BaseRecentlyFragment() {
                 // A refresh starts again from page 1, so load-more works again after the end.
                 page = 1
                 hasNextPage = true
-                viewModel?.getRecentlyVideo(page, "4",true)
+                viewModel?.getRecentlyVideo(page, TYPE_FILM,true)
             }
         requireView()
             .findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -36,7 +36,7 @@ class FilmFragment : BaseRecentlyFragment() {
                 // so nothing past the last page is requested.
                 if (hasNextPage) {
                     page++
-                    viewModel?.getRecentlyVideo(page, "4",true)
+                    viewModel?.getRecentlyVideo(page, TYPE_FILM,true)
                 } else {
                     requireView()
                         .findViewById<SmartRefreshLayout>(R.id.refresh_layout)

@@ -17,9 +17,9 @@ class TheatreFragment : BaseRecentlyFragment() {
 
     override fun initData() {
         super.initData()
-        // Initial load uses the current page. Refresh and load-more pass the same "3", so every
+        // Initial load uses the current page. Refresh and load-more pass the same TYPE_THEATRE, so every
         // page comes from one list.
-        viewModel?.getRecentlyVideo(page, "3")
+        viewModel?.getRecentlyVideo(page, TYPE_THEATRE)
 
         requireView()
             .findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -27,7 +27,7 @@ class TheatreFragment : BaseRecentlyFragment() {
                 // A refresh starts again from page 1, so load-more works again after the end.
                 page = 1
                 hasNextPage = true
-                viewModel?.getRecentlyVideo(page, "3",true)
+                viewModel?.getRecentlyVideo(page, TYPE_THEATRE,true)
             }
         requireView()
             .findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -36,7 +36,7 @@ class TheatreFragment : BaseRecentlyFragment() {
                 // so nothing past the last page is requested.
                 if (hasNextPage) {
                     page++
-                    viewModel?.getRecentlyVideo(page, "3",true)
+                    viewModel?.getRecentlyVideo(page, TYPE_THEATRE,true)
                 } else {
                     requireView()
                         .findViewById<SmartRefreshLayout>(R.id.refresh_layout)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import java.io.File
 import org.peltaren.zzzfun.base.BaseViewModel
 import org.peltaren.zzzfun.base.UIState
+import org.peltaren.zzzfun.config.Constant
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.MMKVUtils
 
@@ -17,7 +18,7 @@ class TrendsPublishViewModel : BaseViewModel() {
      */
     fun publishTrends(content: String, pic: String = "", name: String = "", videoId: String = "") {
         launch({
-            HttpRequestManager.publishTrends(MMKVUtils.getUserId(), content, pic, "44", name, videoId)
+            HttpRequestManager.publishTrends(MMKVUtils.getUserId(), content, pic, Constant.TYPE_TRENDS, name, videoId)
                 .handleResult({
                     publishLiveData.value = true
                     updateViewState(UIState.STATE_TOAST, it)

@@ -3,6 +3,7 @@ package org.peltaren.zzzfun.ui.home.video.cache.download.loading
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import com.arialyy.aria.core.common.AbsEntity
+import com.arialyy.aria.core.inf.IEntity
 import com.arialyy.aria.util.CommonUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -49,11 +50,11 @@ class DownloadingAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(R.la
         // States 0, 2 and 3 show the start icon and 4, 5 and 6 show the pause icon. Any other state
         // leaves whatever icon the recycled view already had.
         when(item.currentState){
-            0, 2, 3 -> {
+            IEntity.STATE_FAIL, IEntity.STATE_STOP, IEntity.STATE_WAIT -> {
                 helper.setImageResource(R.id.btn_download_status,R.mipmap.ic_video_download_start)
                     .addOnClickListener(R.id.btn_download_status)
             }
-            4, 5, 6 -> {
+            IEntity.STATE_RUNNING, IEntity.STATE_PRE, IEntity.STATE_POST_PRE -> {
                 helper.setImageResource(R.id.btn_download_status,R.mipmap.ic_video_download_pause)
                     .addOnClickListener(R.id.btn_download_status)
             }
@@ -130,7 +131,7 @@ class DownloadingAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(R.la
     @Synchronized
     fun updateState(entity: AbsEntity) {
         //状态为 7 或 1 时从列表中移除该任务并重建位置索引
-        if (entity.state == 7 || entity.state == 1) {
+        if (entity.state == IEntity.STATE_CANCEL || entity.state == IEntity.STATE_COMPLETE) {
             val url = entity.key
             val index = indexItem(url)
             if (index == -1 || index >= mData.size) {
