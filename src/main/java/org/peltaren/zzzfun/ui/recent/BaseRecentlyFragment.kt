@@ -48,36 +48,36 @@ open class BaseRecentlyFragment :
         viewModel?.videoLiveData?.observe(this, Observer {
             // finishRefresh is called only while a refresh is running, so an idle header is left
             // alone.
-            if ((view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).state == RefreshState.Refreshing) {
-                (view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).finishRefresh()
+            if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.Refreshing) {
+                view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             }
             if (page == 1) {
                 mAdapter.setNewData(it)
-                (view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore()
+                view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             } else {
                 // An empty result on a later page marks the end of the list. An empty first page
                 // goes through setNewData instead, so the empty view shows.
                 if (it.isEmpty()) {
                     hasNextPage = false
-                    (view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
+                    view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
                 } else {
                     mAdapter.addData(it)
-                    (view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore()
+                    view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                 }
             }
 
         })
         viewModel?.toastLiveData?.observe(this, Observer {
-            if ((view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).state == RefreshState.Refreshing) {
-                (view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).finishRefresh()
+            if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.Refreshing) {
+                view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             }
-            if ((view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).state == RefreshState.Loading) {
+            if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.Loading) {
                 if (hasNextPage) {
                     // A failed load-more takes page back by one so the same page is asked for
                     // again. This is skipped once the end has been reached.
                     page--
                 }
-                (view!!.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore()
+                view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             }
         })
     }
@@ -86,10 +86,10 @@ open class BaseRecentlyFragment :
         super.initData()
         // Both observers use mAdapter, so neither may fire before this line runs.
         mAdapter = RecentlyAdapter()
-        (view!!.findViewById<View>(R.id.refresh_view) as RecyclerView).layoutManager =
+        view!!.findViewById<RecyclerView>(R.id.refresh_view).layoutManager =
             LinearLayoutManager(requireContext())
-        (view!!.findViewById<View>(R.id.refresh_view) as RecyclerView).adapter = mAdapter
-        (view!!.findViewById<View>(R.id.refresh_view) as RecyclerView).addOnItemTouchListener(object :
+        view!!.findViewById<RecyclerView>(R.id.refresh_view).adapter = mAdapter
+        view!!.findViewById<RecyclerView>(R.id.refresh_view).addOnItemTouchListener(object :
             OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>,
@@ -107,7 +107,7 @@ open class BaseRecentlyFragment :
         // The empty view is attached to the RecyclerView's parent.
         mAdapter.setEmptyView(
             R.layout.empty_list,
-            (view!!.findViewById<View>(R.id.refresh_view) as RecyclerView).parent as ViewGroup
+            view!!.findViewById<RecyclerView>(R.id.refresh_view).parent as ViewGroup
         )
     }
 

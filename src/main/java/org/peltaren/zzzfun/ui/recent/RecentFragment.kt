@@ -66,10 +66,10 @@ class RecentFragment : BaseFragment<RecentViewModel>() {
                 return titles[position]
             }
         }
-        view_pager!!.adapter = fragmentPagerAdapter
+        view_pager.adapter = fragmentPagerAdapter
         // Equal to the page count, so every page stays alive and switching tabs never rebuilds
         // one.
-        view_pager!!.offscreenPageLimit = titles.size
+        view_pager.offscreenPageLimit = titles.size
         // The tab and the pager are both set to the same start page so they begin in step.
         segment_tab.currentTab = defPosition
         view_pager.currentItem = defPosition

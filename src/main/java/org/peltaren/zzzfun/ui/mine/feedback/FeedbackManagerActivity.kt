@@ -98,7 +98,7 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
                 tv_manager.text = "取消"
                 val ll_bottom = findViewById<LinearLayout>(R.id.ll_bottom)
                 ll_bottom.visibility = View.VISIBLE
-                for (feedbackModule in mAdapter!!.data) {
+                for (feedbackModule in mAdapter.data) {
                     feedbackModule.isVisible = true
                 }
                 mAdapter.notifyDataSetChanged()
@@ -110,7 +110,7 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
                 val iv_check_all = findViewById<ImageView>(R.id.iv_check_all)
                 iv_check_all.setImageResource(R.mipmap.ic_unselected_button)
                 isAllChecked = false
-                for (feedbackModule in mAdapter!!.data) {
+                for (feedbackModule in mAdapter.data) {
                     feedbackModule.isVisible = false
                     feedbackModule.isChecked = false
                 }
@@ -121,22 +121,22 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
         //RecyclerView
         mAdapter = FeedbackAdapter()
         val refresh_view = findViewById<RecyclerView>(R.id.refresh_view)
-        refresh_view!!.layoutManager = LinearLayoutManager(this)
-        refresh_view!!.adapter = mAdapter
+        refresh_view.layoutManager = LinearLayoutManager(this)
+        refresh_view.adapter = mAdapter
         mAdapter.setEmptyView(R.layout.empty_feed_back, refresh_view.parent as ViewGroup)
-        refresh_view!!.addOnItemTouchListener(object : OnItemClickListener() {
+        refresh_view.addOnItemTouchListener(object : OnItemClickListener() {
             public override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val feedbackModule: FeedbackModule = mAdapter!!.data[position]
+                val feedbackModule: FeedbackModule = mAdapter.data[position]
                 if (feedbackModule.isVisible) {
                     feedbackModule.isChecked = !feedbackModule.isChecked
                     mAdapter.notifyItemChanged(position)
                     var count = 0
-                    for (feedbackModule_item in mAdapter!!.data) {
+                    for (feedbackModule_item in mAdapter.data) {
                         if (feedbackModule_item.isChecked) {
                             count++
                         }
                     }
-                    if (count == mAdapter!!.data!!.size) {
+                    if (count == mAdapter.data.size) {
                         isAllChecked = true
                         val iv_check_all = findViewById<ImageView>(R.id.iv_check_all)
                         iv_check_all.setImageResource(R.mipmap.ic_selected_button)
@@ -151,20 +151,20 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
         //全部选中
         val ll_check = findViewById<LinearLayout>(R.id.ll_check)
         ll_check.setOnClickListener(View.OnClickListener {
-            if (mAdapter!!.data!!.size == 0) {
+            if (mAdapter.data.size == 0) {
                 return@OnClickListener
             }
             if (isAllChecked) {
                 val iv_check_all = findViewById<ImageView>(R.id.iv_check_all)
                 iv_check_all.setImageResource(R.mipmap.ic_unselected_button)
-                for (feedbackModule in mAdapter!!.data) {
+                for (feedbackModule in mAdapter.data) {
                     feedbackModule.isChecked = false
                 }
                 mAdapter.notifyDataSetChanged()
             } else {
                 val iv_check_all = findViewById<ImageView>(R.id.iv_check_all)
                 iv_check_all.setImageResource(R.mipmap.ic_selected_button)
-                for (feedbackModule in mAdapter!!.data) {
+                for (feedbackModule in mAdapter.data) {
                     feedbackModule.isChecked = true
                 }
                 mAdapter.notifyDataSetChanged()
@@ -176,7 +176,7 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
         tv_delete.setOnClickListener(View.OnClickListener { // gbookid拼接
             deleteIdList = ArrayList()
             val list = ArrayList<String>()
-            for (i in mAdapter!!.data.indices) {
+            for (i in mAdapter.data.indices) {
                 if (mAdapter.data[i].isChecked) {
                     deleteIdList.add(i)
                     list.add(mAdapter.data[i].gbookid!!)

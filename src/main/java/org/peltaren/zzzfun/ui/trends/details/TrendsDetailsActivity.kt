@@ -131,31 +131,31 @@ class TrendsDetailsActivity : BaseActivity<TrendsDetailsViewModel>() {
                 if (module != null) {
                     //主播头像
                     iv_user_img.loadImgWithLoadingAndError(
-                        module!!.userpic,
+                        module.userpic,
                         R.mipmap.ic_def_avatar,
                         R.mipmap.ic_def_avatar
                     )
                     //主播名称
-                    tv_user_name.text = module!!.username
+                    tv_user_name.text = module.username
                     //动态时间
-                    tv_dynamic_time.text = module!!.time
+                    tv_dynamic_time.text = module.time
                     //动态内容
-                    tv_dynamic_content.text = module!!.artconten
+                    tv_dynamic_content.text = module.artconten
                     //是否有图片显示图片
-                    if (StringUtils.isEmpty(module!!.artimg)) {
+                    if (StringUtils.isEmpty(module.artimg)) {
                         // With no image the card is hidden, so the preview click can't run while
                         // trendsImgUrl is still empty.
                         card_view.visibility = View.GONE
                     } else {
                         // Kept so the preview click opens the same image shown here.
-                        trendsImgUrl = module!!.artimg
-                        iv_trends_img.load(module!!.artimg)
+                        trendsImgUrl = module.artimg
+                        iv_trends_img.load(module.artimg)
                     }
                     //是否认证 获取认证类型 根据认证类型显示对应图标
-                    if (!StringUtils.isEmpty(module!!.vip)) {
+                    if (!StringUtils.isEmpty(module.vip)) {
                         // Only "3" and "4" show a badge; any other non-empty value hides the
                         // label, and an empty value leaves it as the layout defines it.
-                        when (module!!.vip) {
+                        when (module.vip) {
                             "3" ->//个人认证
                                 iv_user_label.setImageResource(R.mipmap.ic_vip)
                             "4" ->//官方认证
@@ -186,7 +186,7 @@ class TrendsDetailsActivity : BaseActivity<TrendsDetailsViewModel>() {
                     // On the load-more path the list is expected non-null; an empty list marks the
                     // end of the comments.
                     mAdapter.addData(list!!)
-                    if (list!!.isEmpty()) {
+                    if (list.isEmpty()) {
                         hasNextPage = false
                         refresh_layout.finishLoadMoreWithNoMoreData()
                     } else {

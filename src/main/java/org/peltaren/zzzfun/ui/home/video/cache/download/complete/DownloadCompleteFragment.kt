@@ -119,7 +119,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
                 position: Int
             ) {
 
-                val module = mAdapter.data[position] as VideoTaskChildModule
+                val module = mAdapter.data[position]
 
                 if (isEditMode) {
                     // Only rows showing a checkbox, which in edit mode is every row, can be
@@ -168,7 +168,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
             if (!isEditMode) {
                 //进入编辑状态
                 tv_manager.text = "取消"
-                this!!.ll_bottom.visibility = View.VISIBLE
+                ll_bottom.visibility = View.VISIBLE
                 mAdapter.data.forEach { module ->
                     module.isVisible = true
                 }
@@ -176,7 +176,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
             } else {
                 tv_manager.text = "管理"
 
-                this!!.ll_bottom.visibility = View.GONE
+                ll_bottom.visibility = View.GONE
                 iv_check_all.setImageResource(R.mipmap.ic_unselected_button)
                 isAllChecked = false
 
@@ -216,7 +216,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
             // walked.
             val iterator = mAdapter.data.iterator()
             while (iterator.hasNext()) {
-                val module = iterator.next() as VideoTaskChildModule
+                val module = iterator.next()
                 if (module.isChecked) {
                     iterator.remove()
                     // Cancels every Aria task of the checked video, one per downloaded episode.

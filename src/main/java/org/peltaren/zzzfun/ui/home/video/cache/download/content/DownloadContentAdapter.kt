@@ -21,7 +21,7 @@ class DownloadContentAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(
      */
     private val mPositions = ConcurrentHashMap<String, Int>()
     override fun convert(helper: BaseViewHolder, item: DownloadModule) {
-        (helper.itemView.findViewById(R.id.iv_video_pic) as ImageView).load(
+        helper.itemView.findViewById<ImageView>(R.id.iv_video_pic).load(
             item.videopic
         )
         helper.setText(R.id.tv_download_rate_pos, "第 ${item.ji} 话")
