@@ -64,7 +64,6 @@ class FeedbackManagerActivity : BaseActivity<VideoFeedbackViewModel>(){
     override fun initData() {
         super.initData()
         //获取传递的视频名称
-        val intent = intent
         if (intent != null) {
             if (intent.hasExtra("video_name")) {
                 videoName = intent.getStringExtra("video_name")!!

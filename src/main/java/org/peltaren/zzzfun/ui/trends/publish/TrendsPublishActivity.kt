@@ -84,7 +84,6 @@ class TrendsPublishActivity : BaseActivity<TrendsPublishViewModel>() {
     override fun initData() {
         super.initData()
         ImmersionBar.with(this).statusBarView(R.id.top_view).init()
-        var intent = intent
         if (intent != null) {
             //是否是分享过来
             if (intent.hasExtra("video_id")) {
