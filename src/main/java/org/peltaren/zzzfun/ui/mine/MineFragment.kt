@@ -84,9 +84,9 @@ class MineFragment : BaseFragment<MineViewModel>() {
             override fun onChanged(userInfoModule: UserInfoModule?) {
                 // Stop the pull-to-refresh spinner before the null check, so a refresh that yields
                 // no user data still ends the spinner.
-                val ifsSwipeRefreshing =
+                val swipeLayout =
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_layout)
-                if (ifsSwipeRefreshing.isRefreshing()){
+                if (swipeLayout.isRefreshing()){
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_layout).setRefreshing(false)
                 }
                 if (userInfoModule == null) {

@@ -11,20 +11,20 @@ class TrendsViewModel : BaseViewModel() {
 
     fun getTrendsList(page: Int, isPullRefresh: Boolean = true) {
         launch({
-            val empty = HttpRequestManager.getTrendsList(page)
-            handleResult(empty, {
+            val result = HttpRequestManager.getTrendsList(page)
+            handleResult(result, {
                 // A null result posts nothing, but an empty list is still posted.
                 it?.let {
                     val list = mutableListOf<TrendsModule>()
-                    for (i in it) {
+                    for (module in it) {
                         // Rows without artimg get itemType 0 and rows with one get itemType 1, so
                         // each row can be bound by its type.
-                        if (StringUtils.isEmpty(i.artimg)) {
-                            i.setItemType(TrendsModule.TYPE_TEXT)
+                        if (StringUtils.isEmpty(module.artimg)) {
+                            module.setItemType(TrendsModule.TYPE_TEXT)
                         } else {
-                            i.setItemType(TrendsModule.TYPE_IMAGE)
+                            module.setItemType(TrendsModule.TYPE_IMAGE)
                         }
-                        list.add(i)
+                        list.add(module)
                     }
                     trendsLiveData.value = list
                 }

@@ -144,13 +144,13 @@ class VideoCollectActivity : BaseActivity<VideoCollectViewModel>() {
                         // The check-all icon follows whether every row is checked. For example, 3
                         // of 3 checked shows selected, and 2 of 3 shows unselected. data cannot be
                         // empty here because a row was clicked.
-                        var checkCout = 0
+                        var checkCount = 0
                         for (mVideoCollectModule in mAdapter.data) {
                             if (mVideoCollectModule.isChecked) {
-                                checkCout++
+                                checkCount++
                             }
                         }
-                        if (checkCout == mAdapter.data.size) {
+                        if (checkCount == mAdapter.data.size) {
                             isAllChecked = true
                             findViewById<ImageView>(R.id.iv_check_all).setImageResource(R.mipmap.ic_selected_button)
                         } else {

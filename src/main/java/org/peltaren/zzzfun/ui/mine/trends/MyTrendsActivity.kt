@@ -52,7 +52,7 @@ class MyTrendsActivity : BaseActivity<MyTrendsViewModel>() {
     private var deleteIdList = ArrayList<Int>()//存放删除的item的下标，在删除成功时使用
     override fun initViewModel() {
         viewModel?.run {
-            getMyTrensList(page)
+            getMyTrendsList(page)
             trendsListLiveData.observe(this@MyTrendsActivity, Observer {
                 if (refresh_layout.state == RefreshState.Refreshing) {
                     refresh_layout.finishRefresh()
@@ -133,7 +133,7 @@ class MyTrendsActivity : BaseActivity<MyTrendsViewModel>() {
                     isRefresh = true
                     hasNextPage = true
                     viewModel?.run {
-                        getMyTrensList(page, true)
+                        getMyTrendsList(page, true)
                     }
                 })
 
@@ -238,7 +238,7 @@ class MyTrendsActivity : BaseActivity<MyTrendsViewModel>() {
             isRefresh = true
             hasNextPage = true
             viewModel?.run {
-                getMyTrensList(page, true)
+                getMyTrendsList(page, true)
             }
         }
         //加载更多
@@ -249,7 +249,7 @@ class MyTrendsActivity : BaseActivity<MyTrendsViewModel>() {
                 page++
                 isRefresh = false
                 viewModel?.run {
-                    getMyTrensList(page, true)
+                    getMyTrendsList(page, true)
                 }
             } else {
                 refresh_layout.finishLoadMoreWithNoMoreData()

@@ -17,7 +17,7 @@ class MyTrendsViewModel : BaseViewModel() {
      * 获取我的动态列表. Pull-to-refresh and load-more pass true, as they show their own indicator
      * instead of the loading dialog.
      */
-    fun getMyTrensList(page: Int, isPullRefresh: Boolean = false) {
+    fun getMyTrendsList(page: Int, isPullRefresh: Boolean = false) {
         launch({
             handleResult(HttpRequestManager.getMyTrendsList(page, MMKVUtils.getUserId()), {
                 // A page without data counts as an empty page

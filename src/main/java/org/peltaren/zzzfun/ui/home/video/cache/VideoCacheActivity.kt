@@ -66,12 +66,12 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                 val taskList = Aria.download(this@VideoCacheActivity).taskList
                 if (taskList!=null){
                     for (downloadEntity in taskList) {
-                        val fromJson = Gson().fromJson(
+                        val downloadModule = Gson().fromJson(
                             downloadEntity.str,
                             DownloadModule::class.java
                         )
                         for (cacheModule in it) {
-                            if(fromJson.childid == cacheModule.childid){
+                            if(downloadModule.childid == cacheModule.childid){
                                 cacheModule.isCacheSuccess = true
                             }
                         }
@@ -144,17 +144,17 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
         var taskList = Aria.download(this).taskList
         if (taskList != null&&taskList.isNotEmpty()){
             // Holds the childid of each task. contains() is linear, so the work is items × tasks.
-            val arrayListOf = arrayListOf<String>()
+            val childIds = arrayListOf<String>()
             for (downloadEntity in taskList) {
-                val fromJson = Gson().fromJson(
+                val downloadModule = Gson().fromJson(
                     downloadEntity.str,
                     DownloadModule::class.java
                 )
-                arrayListOf.add(fromJson.childid)
+                childIds.add(downloadModule.childid)
             }
             val data = mAdapter.data
             for (cacheModule in data) {
-                cacheModule.isCacheSuccess = arrayListOf.contains(cacheModule.childid)
+                cacheModule.isCacheSuccess = childIds.contains(cacheModule.childid)
             }
             mAdapter.notifyDataSetChanged()
 

@@ -255,23 +255,23 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
             ?.forEach {
                 // Each task's stored string is JSON for a DownloadModule. The id, size and path
                 // then come from the Aria entity itself.
-                val mudole = Gson().fromJson(it.str, DownloadModule::class.java)
-                mudole.taskId = it.id
-                mudole.videoSize = it.fileSize
-                mudole.videoPath = it.filePath
-                val videoyModule: VideoTaskModule = VideoTaskModule(
-                    mudole.videoid,
-                    mudole.videoname,
-                    mudole.videoClass,
-                    mudole.videoremarks,
-                    mudole.videopic
+                val downloadModule = Gson().fromJson(it.str, DownloadModule::class.java)
+                downloadModule.taskId = it.id
+                downloadModule.videoSize = it.fileSize
+                downloadModule.videoPath = it.filePath
+                val videoModule: VideoTaskModule = VideoTaskModule(
+                    downloadModule.videoid,
+                    downloadModule.videoname,
+                    downloadModule.videoClass,
+                    downloadModule.videoremarks,
+                    downloadModule.videopic
                 )
                 // The first episode of a video starts its list, and later ones are appended.
-                val list:MutableList<DownloadModule>? = linkedMap[videoyModule]
+                val list:MutableList<DownloadModule>? = linkedMap[videoModule]
                 list?.let {
-                    it.add(mudole)
+                    it.add(downloadModule)
                 }?:kotlin.run {
-                    linkedMap[videoyModule] = mutableListOf(mudole)
+                    linkedMap[videoModule] = mutableListOf(downloadModule)
                 }
             }
         val list = ArrayList<VideoTaskChildModule>()

@@ -55,9 +55,9 @@ class DownloadContentAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(
      */
     @Synchronized
     fun indexItem(url: String): Int {
-        for (hindex in mPositions.keys) {
-            if (hindex == url) {
-                return mPositions[hindex]!!
+        for (key in mPositions.keys) {
+            if (key == url) {
+                return mPositions[key]!!
             }
         }
         return -1

@@ -30,7 +30,7 @@ class DownloadingAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(R.la
         for (payload in payloads) {
             if (payload as Int == UPDATE_PROGRESS){
                 helper.setText(R.id.tv_download_speed,item.downloadSpeed)
-                    .setText(R.id.tv_download_size,covertCurrentSize(item.currentProgress)+"/"+StringUtils.formatFileSize(item.videoSize.toDouble()))
+                    .setText(R.id.tv_download_size,convertCurrentSize(item.currentProgress)+"/"+StringUtils.formatFileSize(item.videoSize.toDouble()))
             }
         }
     }
@@ -38,7 +38,7 @@ class DownloadingAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(R.la
         val mImgCover = helper.itemView.findViewById<ImageView>(R.id.iv_video_img)
         mImgCover.load(item.videopic)
         helper.setText(R.id.tv_video_name,item.childname)
-            .setText(R.id.tv_download_size,covertCurrentSize(item.currentProgress)+"/"+StringUtils.formatFileSize(item.videoSize.toDouble()))
+            .setText(R.id.tv_download_size,convertCurrentSize(item.currentProgress)+"/"+StringUtils.formatFileSize(item.videoSize.toDouble()))
         // Both an empty speed and the literal "0" are shown as "0k/s".
         if (StringUtils.isEmpty(item.downloadSpeed)) {
             helper.setText(R.id.tv_download_speed,"0k/s")
@@ -80,7 +80,7 @@ class DownloadingAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(R.la
     /**
      * 转换当前进度
      */
-    private fun covertCurrentSize(currentSize: Long): String {
+    private fun convertCurrentSize(currentSize: Long): String {
         // Negative sizes are clamped for display, so -1 shows as "0".
         return if (currentSize < 0) "0" else CommonUtil.formatFileSize(currentSize.toDouble())
     }

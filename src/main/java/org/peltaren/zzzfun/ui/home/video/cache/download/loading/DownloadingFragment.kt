@@ -141,12 +141,12 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
                     view: View,
                     position: Int
                 ) {
-                    val mData = mAdapter.data[position]
+                    val item = mAdapter.data[position]
                     // Rows can only be checked in edit mode, where the manager button sets
                     // isVisible on every row.
-                    if (mData.isVisible) {
+                    if (item.isVisible) {
                         // 更换状态
-                        mData.isChecked = !mData.isChecked
+                        item.isChecked = !item.isChecked
                         mAdapter.notifyItemChanged(position)
                         // 然后判断是否是全选
                         var count = 0
