@@ -176,15 +176,15 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
         var taskList = Aria.download(this).allNotCompleteTask
         taskList?.let {
             for (index in it.indices) {
-                val model = it[index]
-                if (model.state == IEntity.STATE_RUNNING) count++
-                val module = Gson().fromJson(model.str, DownloadModule::class.java)
-                module.taskId = model.id
-                module.videoSize = model.fileSize
-                module.currentState = model.state
-                module.currentProgress =model.currentProgress
+                val entity = it[index]
+                if (entity.state == IEntity.STATE_RUNNING) count++
+                val module = Gson().fromJson(entity.str, DownloadModule::class.java)
+                module.taskId = entity.id
+                module.videoSize = entity.fileSize
+                module.currentState = entity.state
+                module.currentProgress =entity.currentProgress
                 LogUtils.i("download state: ${module.currentState}")
-                val url = model.key
+                val url = entity.key
                 // Maps the task key (its URL) to the row index so that updateState/setProgress can
                 // find the row. This holds because rows are appended in the same order as
                 // taskList.
