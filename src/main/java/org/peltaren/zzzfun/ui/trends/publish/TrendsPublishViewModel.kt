@@ -3,6 +3,8 @@ package org.peltaren.zzzfun.ui.trends.publish
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 import org.peltaren.zzzfun.base.BaseViewModel
+import org.peltaren.zzzfun.base.UIState
+import org.peltaren.zzzfun.config.Constant
 import org.peltaren.zzzfun.data.remote.HttpRequestManager
 import org.peltaren.zzzfun.util.MMKVUtils
 
@@ -16,10 +18,10 @@ class TrendsPublishViewModel : BaseViewModel() {
      */
     fun publishTrends(content: String, pic: String = "", name: String = "", videoId: String = "") {
         launch({
-            HttpRequestManager.publishTrends(MMKVUtils.getUserId(), content, pic, "44", name, videoId)
+            HttpRequestManager.publishTrends(MMKVUtils.getUserId(), content, pic, Constant.TYPE_TRENDS, name, videoId)
                 .handleResult({
                     publishLiveData.value = true
-                    updateViewState(103, it)
+                    updateViewState(UIState.STATE_TOAST, it)
                 }, { })
         }, { })
     }

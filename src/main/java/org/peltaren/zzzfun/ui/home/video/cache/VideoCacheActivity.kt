@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import org.peltaren.zzzfun.R
 import org.peltaren.zzzfun.base.BaseActivity
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.DownloadModule
 import org.peltaren.zzzfun.databinding.ActivityVideoCacheBinding
 import org.peltaren.zzzfun.ui.home.video.cache.download.VideoDownloadActivity
@@ -65,12 +66,12 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                 val taskList = Aria.download(this@VideoCacheActivity).taskList
                 if (taskList!=null){
                     for (downloadEntity in taskList) {
-                        val fromJson = Gson().fromJson(
+                        val downloadModule = Gson().fromJson(
                             downloadEntity.str,
                             DownloadModule::class.java
                         )
                         for (cacheModule in it) {
-                            if(fromJson.childid == cacheModule.childid){
+                            if(downloadModule.childid == cacheModule.childid){
                                 cacheModule.isCacheSuccess = true
                             }
                         }
@@ -101,7 +102,7 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                             }else{
                                 //检查网络是否可用
                                 if(!NetworkUtils.isNetworkAvailable(this@VideoCacheActivity)){
-                                    viewModel?.updateViewState(103,"请检查您的网络配置")
+                                    viewModel?.updateViewState(UIState.STATE_TOAST,"请检查您的网络配置")
                                 }else{
                                     if (NetworkUtils.isActiveNetworkWifi(this@VideoCacheActivity)) {
                                         viewModel?.startDownloadVideo(this@VideoCacheActivity,videoModule.childlist)
@@ -118,7 +119,7 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
                         }
 
                         override fun onDenied() {
-                            viewModel?.updateViewState(103, "没有文件读写权限")
+                            viewModel?.updateViewState(UIState.STATE_TOAST, "没有文件读写权限")
                         }
 
                     },*needPermissions)
@@ -143,17 +144,17 @@ class VideoCacheActivity : BaseActivity<VideoCacheViewModel>() {
         var taskList = Aria.download(this).taskList
         if (taskList != null&&taskList.isNotEmpty()){
             // Holds the childid of each task. contains() is linear, so the work is items × tasks.
-            val arrayListOf = arrayListOf<String>()
+            val childIds = arrayListOf<String>()
             for (downloadEntity in taskList) {
-                val fromJson = Gson().fromJson(
+                val downloadModule = Gson().fromJson(
                     downloadEntity.str,
                     DownloadModule::class.java
                 )
-                arrayListOf.add(fromJson.childid)
+                childIds.add(downloadModule.childid)
             }
             val data = mAdapter.data
             for (cacheModule in data) {
-                cacheModule.isCacheSuccess = arrayListOf.contains(cacheModule.childid)
+                cacheModule.isCacheSuccess = childIds.contains(cacheModule.childid)
             }
             mAdapter.notifyDataSetChanged()
 

@@ -119,7 +119,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
                 position: Int
             ) {
 
-                val module = mAdapter.data[position] as VideoTaskChildModule
+                val module = mAdapter.data[position]
 
                 if (isEditMode) {
                     // Only rows showing a checkbox, which in edit mode is every row, can be
@@ -168,7 +168,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
             if (!isEditMode) {
                 //进入编辑状态
                 tv_manager.text = "取消"
-                this!!.ll_bottom.visibility = View.VISIBLE
+                ll_bottom.visibility = View.VISIBLE
                 mAdapter.data.forEach { module ->
                     module.isVisible = true
                 }
@@ -176,7 +176,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
             } else {
                 tv_manager.text = "管理"
 
-                this!!.ll_bottom.visibility = View.GONE
+                ll_bottom.visibility = View.GONE
                 iv_check_all.setImageResource(R.mipmap.ic_unselected_button)
                 isAllChecked = false
 
@@ -216,7 +216,7 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
             // walked.
             val iterator = mAdapter.data.iterator()
             while (iterator.hasNext()) {
-                val module = iterator.next() as VideoTaskChildModule
+                val module = iterator.next()
                 if (module.isChecked) {
                     iterator.remove()
                     // Cancels every Aria task of the checked video, one per downloaded episode.
@@ -255,23 +255,23 @@ class DownloadCompleteFragment : BaseFragment<VideoCacheViewModel>() {
             ?.forEach {
                 // Each task's stored string is JSON for a DownloadModule. The id, size and path
                 // then come from the Aria entity itself.
-                val mudole = Gson().fromJson(it.str, DownloadModule::class.java)
-                mudole.taskId = it.id
-                mudole.videoSize = it.fileSize
-                mudole.videoPath = it.filePath
-                val videoyModule: VideoTaskModule = VideoTaskModule(
-                    mudole.videoid,
-                    mudole.videoname,
-                    mudole.videoClass,
-                    mudole.videoremarks,
-                    mudole.videopic
+                val downloadModule = Gson().fromJson(it.str, DownloadModule::class.java)
+                downloadModule.taskId = it.id
+                downloadModule.videoSize = it.fileSize
+                downloadModule.videoPath = it.filePath
+                val videoModule: VideoTaskModule = VideoTaskModule(
+                    downloadModule.videoid,
+                    downloadModule.videoname,
+                    downloadModule.videoClass,
+                    downloadModule.videoremarks,
+                    downloadModule.videopic
                 )
                 // The first episode of a video starts its list, and later ones are appended.
-                val list:MutableList<DownloadModule>? = linkedMap[videoyModule]
+                val list:MutableList<DownloadModule>? = linkedMap[videoModule]
                 list?.let {
-                    it.add(mudole)
+                    it.add(downloadModule)
                 }?:kotlin.run {
-                    linkedMap[videoyModule] = mutableListOf(mudole)
+                    linkedMap[videoModule] = mutableListOf(downloadModule)
                 }
             }
         val list = ArrayList<VideoTaskChildModule>()

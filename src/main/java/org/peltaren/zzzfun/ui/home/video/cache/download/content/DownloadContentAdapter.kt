@@ -21,7 +21,7 @@ class DownloadContentAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(
      */
     private val mPositions = ConcurrentHashMap<String, Int>()
     override fun convert(helper: BaseViewHolder, item: DownloadModule) {
-        (helper.itemView.findViewById(R.id.iv_video_pic) as ImageView).load(
+        helper.itemView.findViewById<ImageView>(R.id.iv_video_pic).load(
             item.videopic
         )
         helper.setText(R.id.tv_download_rate_pos, "第 ${item.ji} 话")
@@ -55,9 +55,9 @@ class DownloadContentAdapter : BaseQuickAdapter<DownloadModule, BaseViewHolder>(
      */
     @Synchronized
     fun indexItem(url: String): Int {
-        for (hindex in mPositions.keys) {
-            if (hindex == url) {
-                return mPositions[hindex]!!
+        for (key in mPositions.keys) {
+            if (key == url) {
+                return mPositions[key]!!
             }
         }
         return -1

@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import com.jd.tiktok.app.BaseFragment
 
 import org.peltaren.zzzfun.R
+import org.peltaren.zzzfun.base.UIState
 import org.peltaren.zzzfun.data.module.DownloadModule
 import org.peltaren.zzzfun.databinding.FragmentDownloadingBinding
 import org.peltaren.zzzfun.ui.home.video.cache.VideoCacheViewModel
@@ -103,7 +104,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
                         IEntity.STATE_OTHER, IEntity.STATE_STOP, IEntity.STATE_WAIT,
                         IEntity.STATE_PRE, IEntity.STATE_POST_PRE -> {
                             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                                viewModel?.updateViewState(103, "请检查您的网络配置")
+                                viewModel?.updateViewState(UIState.STATE_TOAST, "请检查您的网络配置")
                                 return
                             }
                             if (NetworkUtils.isActiveNetworkWifi(requireContext())) {
@@ -140,12 +141,12 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
                     view: View,
                     position: Int
                 ) {
-                    val mData = mAdapter.data[position]
+                    val item = mAdapter.data[position]
                     // Rows can only be checked in edit mode, where the manager button sets
                     // isVisible on every row.
-                    if (mData.isVisible) {
+                    if (item.isVisible) {
                         // 更换状态
-                        mData.isChecked = !mData.isChecked
+                        item.isChecked = !item.isChecked
                         mAdapter.notifyItemChanged(position)
                         // 然后判断是否是全选
                         var count = 0
@@ -175,15 +176,15 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
         var taskList = Aria.download(this).allNotCompleteTask
         taskList?.let {
             for (index in it.indices) {
-                val model = it[index]
-                if (model.state == IEntity.STATE_RUNNING) count++
-                val module = Gson().fromJson(model.str, DownloadModule::class.java)
-                module.taskId = model.id
-                module.videoSize = model.fileSize
-                module.currentState = model.state
-                module.currentProgress =model.currentProgress
+                val entity = it[index]
+                if (entity.state == IEntity.STATE_RUNNING) count++
+                val module = Gson().fromJson(entity.str, DownloadModule::class.java)
+                module.taskId = entity.id
+                module.videoSize = entity.fileSize
+                module.currentState = entity.state
+                module.currentProgress =entity.currentProgress
                 LogUtils.i("download state: ${module.currentState}")
-                val url = model.key
+                val url = entity.key
                 // Maps the task key (its URL) to the row index so that updateState/setProgress can
                 // find the row. This holds because rows are appended in the same order as
                 // taskList.
@@ -367,7 +368,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
 
     fun taskStart(task: DownloadTask) {
         mAdapter.updateState(task.entity)
-        viewModel?.updateViewState(103, "${task.taskName} 开始下载")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 开始下载")
         Log.i(
             TAG,
             "taskStart --- taskName: ${task.taskName} --- state: ${task.state}"
@@ -376,7 +377,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
 
     fun taskResume(task: DownloadTask) {
         mAdapter.updateState(task.entity)
-        viewModel?.updateViewState(103, "${task.taskName} 重新开始下载")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 重新开始下载")
         Log.i(
             TAG,
             "taskResume --- taskName: ${task.taskName} --- state: ${task.state}"
@@ -385,7 +386,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
 
     fun taskStop(task: DownloadTask) {
         mAdapter.updateState(task.entity)
-        viewModel?.updateViewState(103, "${task.taskName} 暂停下载")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 暂停下载")
         Log.i(
             TAG,
             "taskStop --- taskName: ${task.taskName} --- state: ${task.state}"
@@ -411,7 +412,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
         )
         // Without an entity there is no row to update. The reset and log above still happen.
         task.entity ?: return
-        viewModel?.updateViewState(103, "${task.taskName} 下载失败")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 下载失败")
         mAdapter.updateState(task.entity)
     }
 
@@ -420,7 +421,7 @@ class DownloadingFragment : BaseFragment<VideoCacheViewModel>() {
             TAG,
             "taskComplete --- taskName: ${task.taskName} --- state: ${task.state}"
         )
-        viewModel?.updateViewState(103, "${task.taskName} 下载完成")
+        viewModel?.updateViewState(UIState.STATE_TOAST, "${task.taskName} 下载完成")
         mAdapter.updateState(task.entity)
         // Tells other screens sharing this view model that a download has finished.
         sharedViewModel.videoDownloadLiveData.value = true
