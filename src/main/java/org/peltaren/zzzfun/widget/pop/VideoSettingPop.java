@@ -106,7 +106,7 @@ public class VideoSettingPop extends BasePopupWindow {
             final int j = i;
             tvDanMode[i].setOnClickListener(v -> {
                 danType = j;
-                changeColor(j);
+                selectDanMode(j);
                 changedListener.onDanModeChanged(danType);
             });
         }
@@ -134,7 +134,7 @@ public class VideoSettingPop extends BasePopupWindow {
     /**
      * Selects only the mode at currentPostion and clears the other two.
      */
-    private void changeColor(int currentPostion) {
+    private void selectDanMode(int currentPostion) {
         for (int i = 0; i < tvDanMode.length; i++) {
             if (i != currentPostion) {
                 tvDanMode[i].setSelected(false);
