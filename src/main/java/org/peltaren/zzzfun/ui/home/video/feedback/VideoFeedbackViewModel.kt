@@ -33,7 +33,7 @@ class VideoFeedbackViewModel : BaseViewModel() {
             val result = HttpRequestManager.sendFeedback(content, MMKVUtils.getUserId(), videoName)
             handleResult(result, {
                 // Only true is ever posted here. Both an error result and a thrown exception go
-                // through updateViewState(103, ...) instead, so observers never receive false.
+                // through updateViewState(UIState.STATE_TOAST, ...) instead, so observers never receive false.
                 feedbackLiveData.value = true
             }, {
             })
